@@ -1,0 +1,6 @@
+package com.velvirex.view.ui.item
+
+/**
+ * There are no members or constructor parameters, so every instance is alike.
+ */
+class ServiceData

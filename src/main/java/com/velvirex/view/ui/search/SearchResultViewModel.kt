@@ -1,0 +1,45 @@
+package com.velvirex.view.ui.search
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+
+import com.velvirex.view.ui.item.ItemData
+
+class SearchResultViewModel : ViewModel() {
+    internal val _isExist = MutableLiveData<Boolean>()
+    val isExist: LiveData<Boolean>
+        get() = _isExist
+
+    private var liveDataSource: LiveData<SearchDataSource>
+    var itemPagedList: LiveData<PagedList<ItemData>>
+
+    init {
+        val itemDataSourceFactory = SearchDataSourceFactory()
+        liveDataSource = itemDataSourceFactory.itemLiveDataSource
+
+        // Pages of 10 items; without placeholders the list holds only items already loaded.
+        val config = PagedList.Config.Builder()
+            .setEnablePlaceholders(false)
+            .setPageSize(10)
+            .build()
+
+        // The factory makes a new source after each invalidation, and liveDataSource follows the
+        // newest one.
+        itemPagedList = LivePagedListBuilder<Int, ItemData>(itemDataSourceFactory, config).build()
+    }
+
+    fun checkExist(context: LifecycleOwner) {
+        // Each call adds observers bound to the owner's lifecycle and forwards isExist from every
+        // newly created source.
+        liveDataSource.observe(context, Observer<SearchDataSource> {
+            it.isExist.observe(context, Observer<Boolean> {
+                _isExist.value = it
+            })
+        })
+    }
+}
