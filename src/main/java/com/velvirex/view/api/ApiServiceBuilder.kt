@@ -28,7 +28,7 @@ object ApiServiceBuilder {
     private val builder: Retrofit.Builder by lazy {
         try {
             Retrofit.Builder()
-                    .baseUrl(URL)
+                    .baseUrl(System.getProperty("velvirex.api.url", URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttp)
         } catch (e: Exception) {

@@ -57,7 +57,7 @@ class ClassifyItemListActivity : AppCompatActivity() {
 
         // The ID extra is required; it must reach the data source before any load, so it is set
         // first.
-        ClassifyItemListDataSource.setAlphaChar(alphaChar!!)
+        ClassifyItemListDataSource.alphaChar = alphaChar!!
         val viewModelCity= ViewModelProviders.of(this).get(ClassifyItemViewModel::class.java)
 
         val progressDialog = ProgressDialog(this)
@@ -66,7 +66,7 @@ class ClassifyItemListActivity : AppCompatActivity() {
         // This starts the city request. The observer below receives the result and closes the
         // dialog.
         viewModelCity.getCityData_2()
-        viewModelCity.getCityData().observe(this, Observer<List<City>>{ r ->
+        viewModelCity.cityData.observe(this, Observer<List<City>>{ r ->
             cityList.clear()
             progressDialog.dismiss()
             // "All Cities" entry (id 0) goes first so the filter can be cleared
@@ -82,8 +82,8 @@ class ClassifyItemListActivity : AppCompatActivity() {
                     Intent(this@ClassifyItemListActivity, DetailPageActivity::class.java)
                 val item = adapter.getItemData(position)
                 // This throws if the adapter holds no item at the tapped position.
-                TempItem.setItemData(item!!)
-                TempItem.setCategoryName(title)
+                TempItem.itemData = item!!
+                TempItem.categoryName = title
                 startActivity(moveIntent)
             }
 
@@ -127,10 +127,10 @@ class ClassifyItemListActivity : AppCompatActivity() {
     internal fun refreshApiList(){
         // The data source reads the city id as a string. It must be set before getData() so the
         // new load is filtered.
-        ClassifyItemListDataSource.setCityId(cityId.toString())
+        ClassifyItemListDataSource.cityId = cityId.toString()
         val viewModel= ViewModelProviders.of(this).get(ClassifyItemViewModel::class.java)
         viewModel.getData()
-        viewModel.getItemPagedList().observe(this, Observer<PagedList<ItemData>>{ p ->
+        viewModel.itemPagedList.observe(this, Observer<PagedList<ItemData>>{ p ->
             adapter.submitList(p)
         })
     }

@@ -65,8 +65,8 @@ class ClassifyItemListAdapter : PagedListAdapter<ItemData, ClassifyItemListAdapt
             addressLabel.text = user.address
             // Only the first gallery image is shown; an empty gallery falls back to a fixed
             // drawable.
-            if(user.getGallery().size > 0){
-                Glide.with(itemImage.context).load(user.getGallery().get(0)).placeholder(R.drawable.progress_animation).into(itemImage)
+            if(user.gallery.size > 0){
+                Glide.with(itemImage.context).load(user.gallery.get(0)).placeholder(R.drawable.progress_animation).into(itemImage)
             } else {
                 itemImage.setImageResource(R.drawable.adv_no)
             }

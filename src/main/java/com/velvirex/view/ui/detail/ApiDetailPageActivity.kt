@@ -24,7 +24,7 @@ class ApiDetailPageActivity : AppCompatActivity() {
 
     var currentPage = 0
     var timer: Timer? = null
-    var sliderList: List<String> = ArrayList<String>()
+    var sliderList: MutableList<String> = ArrayList<String>()
     val DELAY_MS: Long = 500 //delay in milliseconds before task is to be executed
     val PERIOD_MS: Long = 3000 // time in milliseconds between successive task executions.
 

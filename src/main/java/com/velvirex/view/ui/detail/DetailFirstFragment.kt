@@ -152,8 +152,8 @@ class DetailFirstFragment : Fragment() {
             else {
                 isFavorite = true
                 // Category uses the same fallback as the label, item.classify then
-                // TempItem.categoryName, and may still be null. facebookUrl is non-null, so a null
-                // item.facebook is stored as an empty string.
+                // TempItem.categoryName; a null one is stored as an empty string, and so is a null
+                // item.facebook.
                 var category:String? = ""
                 var facebookUrl:String = ""
                 if (item.classify != null) {
@@ -168,7 +168,7 @@ class DetailFirstFragment : Fragment() {
                     item.id,
                     item.company,
                     item.image,
-                    category,
+                    category ?: "",
                     item.cat_id.toString(),
                     item.address,
                     item.phone,

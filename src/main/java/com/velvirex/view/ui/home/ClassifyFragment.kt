@@ -33,7 +33,7 @@ class ClassifyFragment : Fragment() {
         // Starts the load. LiveData keeps its latest value and delivers it once the observer below
         // is active, so calling this before observing loses no result.
         classifiedViewModel.getClassified()
-        classifiedViewModel.getClassifyData().observe(this, object : Observer<List<Classify>> {
+        classifiedViewModel.classifyData.observe(this, object : Observer<List<Classify>> {
             override fun onChanged(t: List<Classify>?) {
                 // A null emission throws here. Each emission builds a fresh adapter from the new
                 // list.

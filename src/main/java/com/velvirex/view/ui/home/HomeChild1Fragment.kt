@@ -104,7 +104,7 @@ class HomeChild1Fragment : Fragment() {
         // The update runnable below reads this value. It holds the banner count once the first
         // banner list arrives.
         var numPages = 0
-        homeChildViewModel.getBannerData().observe(this, object : Observer<List<String>> {
+        homeChildViewModel.bannerData.observe(this, object : Observer<List<String>> {
             override fun onChanged(t: List<String>?) {
                 sliderList.clear()
                 // A null banner list throws here.
@@ -114,7 +114,7 @@ class HomeChild1Fragment : Fragment() {
 
                 // The pager adapter needs both the banner URLs and the item data, so it is built
                 // only after item data arrives, using the current sliderList.
-                homeChildViewModel.getDataList().observe(this@HomeChild1Fragment, object : Observer<List<ItemData>> {
+                homeChildViewModel.dataList.observe(this@HomeChild1Fragment, object : Observer<List<ItemData>> {
                     override fun onChanged(t: List<ItemData>?) {
 
                         // This cast requires the emitted list to be an ArrayList. Any other List

@@ -53,7 +53,7 @@ class ProductFragment : Fragment() {
         val productViewModel = ViewModelProviders.of(this).get(ProductViewModel::class.java)
         productViewModel.getProductData_2()
         productViewModel.getBannerList()
-        productViewModel.getProductData().observe(this,
+        productViewModel.productData.observe(this,
             Observer<List<ItemData>> { list ->
                 homeproductList = list
                 // A new adapter is built for every emitted list; with no context nothing is shown.
@@ -65,7 +65,7 @@ class ProductFragment : Fragment() {
         // Captured by the slide Runnable and updated when banners arrive. Until then it is 0, so
         // each tick resets to page 0.
         var numPages = 0
-        productViewModel.getBannerData().observe(this, Observer<List<String>> { list ->
+        productViewModel.bannerData.observe(this, Observer<List<String>> { list ->
             sliderList.clear()
             sliderList.addAll(list)
             numPages = list.size

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class ItemData(
     @SerializedName("gallery")
-    val gallery: List<String>,
+    val gallery: MutableList<String>,
     @SerializedName("service_images")
     val service_images: List<String>,
     @SerializedName("image")

@@ -68,7 +68,7 @@ class ItemListActivity: AppCompatActivity() {
         pd.setMessage("Loading...")
         pd.show()
 
-        viewModel.cityData_2
+        viewModel.getCityData_2()
         viewModel.cityData.observe(this, Observer { cities: List<City> ->
             pd.dismiss()
             // "All Cities" is always first, with id 0, so choosing it resets the filter to the
@@ -133,11 +133,11 @@ class ItemListActivity: AppCompatActivity() {
 
     internal fun refreshApiList() {
 
-        // Assigned before viewModel.data is read, so the chosen city is set when the list is
+        // Assigned before viewModel.getData() runs, so the chosen city is set when the list is
         // queried.
         ItemListDataSource.cityID = cityId.toString()
         val viewModel = ViewModelProviders.of(this).get(ItemListViewModel::class.java)
-        viewModel.data
+        viewModel.getData()
         viewModel.itemPagedList.observe(this, Observer { users: PagedList<ItemData> ->
             adapter.submitList(users) })
     }

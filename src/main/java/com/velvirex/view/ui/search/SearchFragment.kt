@@ -46,8 +46,8 @@ class SearchFragment : Fragment() {
         dialog.show()
 
         val model=ViewModelProviders.of(this).get(SearchViewModel::class.java)
-        model.cityData_2
-        model.categoryData_2
+        model.getCityData_2()
+        model.getCategoryData_2()
 
         // Both observers dismiss the one loading dialog, so it closes as soon as either the city
         // list or the category list arrives.

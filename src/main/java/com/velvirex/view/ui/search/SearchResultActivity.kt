@@ -66,9 +66,9 @@ class SearchResultActivity : AppCompatActivity()  {
 
         // The search values go into SearchDataSource before the view model is fetched and its list
         // is observed.
-        SearchDataSource.setCompanyName(companyName)
-        SearchDataSource.setCompanyID(companyId)
-        SearchDataSource.setCityID(cityId)
+        SearchDataSource.companyName = companyName
+        SearchDataSource.companyID = companyId
+        SearchDataSource.cityID = cityId
 
         val model= ViewModelProviders.of(this).get(SearchResultViewModel::class.java)
         recyclerView.adapter=adapter
@@ -85,7 +85,7 @@ class SearchResultActivity : AppCompatActivity()  {
 
         model.checkExist(this)
         // true shows the no-result layout and hides the list, while false does the reverse.
-        model.isExist().observe(this, Observer<Boolean> {isData->
+        model.isExist.observe(this, Observer<Boolean> {isData->
             if (isData){
                 recyclerView.visibility=View.GONE
                 noResultLayout.visibility=View.VISIBLE
@@ -106,7 +106,7 @@ class SearchResultActivity : AppCompatActivity()  {
                 val item =adapter!!.getItemData(position)
                 // !! throws if getItemData returns null for this position. The item is passed
                 // through TempItem rather than as an intent extra.
-                TempItem.setItemData(item!!)
+                TempItem.itemData = item!!
                 startActivity(intent)
 
             }

@@ -29,7 +29,7 @@ class EmergencyListActivity : AppCompatActivity() {
         viewModel.getEmergencyData_2()
         // Delivered only while the activity is started. The observer is removed automatically on
         // destroy. Each response replaces the whole adapter.
-        viewModel.getEmergencyData().observe(this, Observer { response ->
+        viewModel.emergencyData.observe(this, Observer { response ->
 
             val adapter = EmergencyAdapter(response)
             recyclerView.adapter = adapter

@@ -31,7 +31,7 @@ class GovernmentListActivity : AppCompatActivity() {
         viewModel.getGovernmentData_2()
         // The observation is lifecycle-bound, so there is no manual unregistering. Each emitted
         // list is shown by a new adapter that replaces the old one.
-        viewModel.getGovernmentData().observe(this, Observer { governmentData ->
+        viewModel.governmentData.observe(this, Observer { governmentData ->
 
             val adapter = GovernmentAdapter(governmentData)
             recyclerView.adapter = adapter

@@ -35,7 +35,7 @@ class ImagePagerAdapter(val context: Context, private val images: List<String>, 
             val intent = Intent(context, DetailPageActivity::class.java)
             // The item is handed to the detail screen through TempItem, not intent extras, so it
             // must be set before the activity starts.
-            TempItem.setItemData(data[position])
+            TempItem.itemData = data[position]
             context.startActivity(intent)
         }
         return view

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for com.google.android.gms.maps.model.MarkerOptions from the Google Maps SDK (a map
+ * service that cannot run here): the position and title of a marker to add to a map.
+ */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    private LatLng position;
+    private String title;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
