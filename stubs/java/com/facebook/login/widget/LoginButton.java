@@ -41,7 +41,6 @@ public class LoginButton extends Button {
 
     public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (TextUtils.isEmpty(getText())) setText("Log in with Facebook");
         setOnClickListener(v -> {
             Context c = getContext();
             while (!(c instanceof Activity) && c instanceof ContextWrapper) {
