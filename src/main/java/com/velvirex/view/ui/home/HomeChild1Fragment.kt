@@ -164,4 +164,9 @@ class HomeChild1Fragment : Fragment() {
 
         return view
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer?.cancel()
+    }
 }

@@ -114,4 +114,9 @@ class ProductFragment : Fragment() {
 
         return rootView
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer?.cancel()
+    }
 }
