@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Job 1, and the README's start command: the launcher activity, then the sign-in screen. */
@@ -20,6 +21,8 @@ class LaunchTest {
     @Test
     fun splashOpensSignInAfterThreeSeconds() {
         TestSupport.startApi()
+        // Frames of pagers that earlier tests left auto-advancing must not move this test's clock.
+        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className)

@@ -123,4 +123,9 @@ class ApiDetailPageActivity : AppCompatActivity() {
 
         })
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
 }

@@ -100,4 +100,9 @@ class DetailPageActivity : AppCompatActivity() {
             loadingView.setImageResource(R.drawable.adv_no)
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
 }
