@@ -29,7 +29,7 @@ class DetailSecondFragment : Fragment() {
         val label: TextView = view.findViewById(R.id.label)
         val galleryRecycler: RecyclerView = view.findViewById(R.id.galleryRecycler)
         val galleryLabel: TextView = view.findViewById(R.id.galleryLabel)
-        var services = TempItem.itemData.service.toString().replace("[]", "")
+        var services = TempItem.itemData.service.toString()
         // A bracket is taken as a list rendered by toString, e.g. "[Repair, Sales]", and turned
         // into bullet lines. Any other text is shown as is.
         if(services.contains("[",true)){
