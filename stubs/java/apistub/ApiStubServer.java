@@ -2,9 +2,9 @@ package apistub;
 
 /*
  * Stand-in for the app's web API: serves the 18 GET endpoints of ApiService under /native/ on
- * 127.0.0.1, answering from one data file (stubs/api-data.json) loaded at start. Every answer is
- * computed from the request and that data: companies are one list, and the category, city and
- * classification answers are derived from it. Every call needs ?token= equal to the file's "token"
+ * 127.0.0.1, answering from one data file (stubs/api-data.json), read anew for each request. Every
+ * answer is computed from the request and that data: companies are one list, and the category, city
+ * and classification answers are derived from it. Every call needs ?token= equal to the file's "token"
  * (else 401); unknown paths get 404. Page numbers follow the app: 0 is the first page, then 11, 21,
  * ... name the 1-based first row; 10 rows a page.
  * Run: java -cp <classes>:<gson.jar> apistub.ApiStubServer [port] [data file]
@@ -43,12 +43,12 @@ public final class ApiStubServer {
     }
 
     public static HttpServer start(int port, Path dataFile) throws IOException {
-        JsonObject db = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ex -> {
             int code = 200;
             JsonObject out;
             try {
+                JsonObject db = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
                 out = answer(db, ex.getRequestURI());
             } catch (Fail f) {
                 code = f.code;

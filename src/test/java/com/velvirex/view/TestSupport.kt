@@ -3,13 +3,19 @@ package com.velvirex.view
 import android.os.Looper
 import apistub.ApiStubServer
 import org.robolectric.Shadows.shadowOf
+import java.nio.file.Files
 import java.nio.file.Paths
+import java.nio.file.StandardCopyOption.REPLACE_EXISTING
 
 /** Starts the API stand-in once per JVM and points the app at it. */
 object TestSupport {
+    /** The stand-in serves this copy of stubs/api-data.json, re-read at each request. */
+    val apiData = Paths.get("target/api-data.json")
+
     fun startApi() {
         if (System.getProperty("velvirex.api.url") == null) {
-            val server = ApiStubServer.start(0, Paths.get("stubs/api-data.json"))
+            Files.copy(Paths.get("stubs/api-data.json"), apiData, REPLACE_EXISTING)
+            val server = ApiStubServer.start(0, apiData)
             System.setProperty("velvirex.api.url", "http://127.0.0.1:${server.address.port}/")
         }
     }

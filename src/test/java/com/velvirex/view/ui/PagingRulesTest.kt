@@ -3,14 +3,16 @@ package com.velvirex.view.ui
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import com.velvirex.view.TestSupport
+import com.velvirex.view.api.ApiKey
 import com.velvirex.view.ui.alphabet_category.classify.ClassifyCategoryDataSource
 import com.velvirex.view.ui.classify.ClassifyItemListDataSource
-import com.velvirex.view.ui.detail.ApiDetailViewModel
 import com.velvirex.view.ui.item.ItemData
 import com.velvirex.view.ui.item.ItemListDataSource
 import com.velvirex.view.ui.item.ItemListViewModel
 import com.velvirex.view.ui.search.SearchDataSource
 import com.velvirex.view.ui.user.AlphaCategoryDataSource
+import com.velvirex.view.ui.usefulno.viewmodel.GovernmentViewModel
+import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -89,14 +91,20 @@ class PagingRulesTest {
     }
 
     @Test
-    fun refusedRequestSetsTheErrorFlag() {
-        val model = ApiDetailViewModel()
-        model.getDetailData("999", "17")
-        TestSupport.waitUntil { model.errorResponse.value != null }
+    fun refusedTokenSetsTheErrorFlag() {
+        val data = String(Files.readAllBytes(TestSupport.apiData))
+        Files.write(TestSupport.apiData, data.replace("\"token\":\"${ApiKey.consumerKey}\"", "\"token\":\"other\"").toByteArray())
+        val model = GovernmentViewModel()
+        try {
+            model.getGovernmentData_2()
+            TestSupport.waitUntil { model.errorResponse.value != null }
+        } finally {
+            Files.write(TestSupport.apiData, data.toByteArray())
+        }
         assertEquals(true, model.errorResponse.value)
-        assertNull(model.itemData.value)
-        model.getDetailData("3", "17")
+        assertNull(model.governmentData.value)
+        model.getGovernmentData_2()
         TestSupport.waitUntil { model.errorResponse.value == false }
-        assertEquals("Blue Lotus Travels", model.itemData.value!!.company)
+        assertEquals("Ministry of Commerce", model.governmentData.value!![0].name)
     }
 }
