@@ -1,7 +1,7 @@
 package com.velvirex.view
 
 import com.velvirex.view.ScreenHelp.fragmentView
-import com.velvirex.view.ScreenHelp.firstViewOf
+import com.velvirex.view.TestSupport.firstViewOf
 import com.velvirex.view.ScreenHelp.company
 import android.content.ComponentName
 import android.content.Intent
@@ -9,7 +9,6 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -41,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Helpers shared by DetailTest, FavoriteTest, SearchTest and FormsTest. */
+/** Helpers shared by DetailTest, FavoriteTest and FormsTest. */
 internal object ScreenHelp {
     /** A company as the API sends it (getBannerDetails, as ApiDetailPageActivity loads it). */
     fun company(id: Int): ItemData = ApiServiceBuilder.buildService(ApiService::class.java)
@@ -50,10 +49,6 @@ internal object ScreenHelp {
     /** The view of the activity's (single) fragment of type T. */
     inline fun <reified T : Fragment> FragmentActivity.fragmentView(): View =
         supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
-
-    /** The first view of class c in v's tree. */
-    fun <T : View> firstViewOf(v: View, c: Class<T>): T? = if (c.isInstance(v)) c.cast(v)
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstViewOf(g.getChildAt(it), c) } }
 }
 
 /** Jobs 12 and the detail rules: DetailPageActivity as the lists start it (TempItem, no extras). */

@@ -30,17 +30,11 @@ import org.robolectric.shadows.ShadowDialog
 class HelpersTest {
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
-    private fun <T : View> find(v: View, type: Class<T>): T? = when {
-        type.isInstance(v) -> type.cast(v)
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), type) }.firstOrNull()
-        else -> null
-    }
-
     @Test
     fun progressDialogIsUncancellableSpinnerAndPagerTakesPageHeight() {
         val dialog = ProgressDialogUtil.setProgressDialog(activity, "Loading")
         dialog.show()
-        val spinner = find(dialog.window!!.decorView, ProgressBar::class.java)!!
+        val spinner = TestSupport.firstViewOf(dialog.window!!.decorView, ProgressBar::class.java)!!
         assertTrue(spinner.isIndeterminate && spinner.isShown)
         assertEquals("Loading", ((spinner.parent as ViewGroup).getChildAt(1) as TextView).text.toString())
         assertFalse(shadowOf(dialog).isCancelable)
@@ -61,9 +55,7 @@ class HelpersTest {
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         val rv = dialog.getRecyclerView()
         assertEquals(2, rv.adapter!!.itemCount)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
+        TestSupport.layOut(rv)
         // The pick is a tap on the item, then OK (the library holds the choice while an OK button shows).
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         dialog.getActionButton(WhichButton.POSITIVE).performClick()

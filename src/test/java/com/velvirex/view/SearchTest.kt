@@ -1,6 +1,7 @@
 package com.velvirex.view
 
-import com.velvirex.view.ScreenHelp.firstViewOf
+import com.velvirex.view.TestSupport.firstViewOf
+import com.velvirex.view.TestSupport.layOut
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -58,11 +59,11 @@ class SearchTest {
         val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil {
             rv.scrollToPosition(maxOf(0, rv.adapter!!.itemCount - 1))
-            lay(rv)
+            layOut(rv)
             rv.adapter!!.itemCount == expected
         }
         assertEquals(View.GONE, a.findViewById<View>(R.id.noresultLayout).visibility)
-        rv.scrollToPosition(0); lay(rv)
+        rv.scrollToPosition(0); layOut(rv)
         return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.nameText).text.toString() }
     }
 
@@ -106,10 +107,5 @@ class SearchTest {
         val none = Robolectric.buildActivity(SearchResultActivity::class.java, search(a, form)).setup().get()
         waitUntil { none.findViewById<View>(R.id.noresultLayout).visibility == View.VISIBLE }
         assertEquals(View.GONE, none.findViewById<View>(R.id.recyclerView).visibility)
-    }
-
-    private fun lay(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
     }
 }

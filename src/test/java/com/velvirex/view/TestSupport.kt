@@ -1,6 +1,8 @@
 package com.velvirex.view
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import apistub.ApiStubServer
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
@@ -18,6 +20,17 @@ object TestSupport {
             val server = ApiStubServer.start(0, apiData)
             System.setProperty("velvirex.api.url", "http://127.0.0.1:${server.address.port}/")
         }
+    }
+
+    /** The first view of class c in v's tree. */
+    fun <T : View> firstViewOf(v: View, c: Class<T>): T? = if (c.isInstance(v)) c.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstViewOf(g.getChildAt(it), c) } }
+
+    /** Measures and lays out v at 1080 x height, so lists and pagers place their children. */
+    fun layOut(v: View, height: Int = 1920) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, height)
     }
 
     /** Runs the main looper until the condition holds (API answers arrive on it). */
