@@ -5,8 +5,8 @@ package apistub;
  * 127.0.0.1, answering from one data file (stubs/api-data.json), read anew for each request. Every
  * answer is computed from the request and that data: companies are one list, and the category, city
  * and classification answers are derived from it. Every call needs ?token= equal to the file's "token"
- * (else 401); unknown paths get 404. Page numbers follow the app: 0 is the first page, then 11, 21,
- * ... name the 1-based first row; 10 rows a page.
+ * (else 401); unknown paths get 404. Page numbers name the 1-based first row (1, 11, 21, ...; 10 rows
+ * a page); 0, which the city lists send, also means the first page.
  * Run: java -cp <classes>:<gson.jar> apistub.ApiStubServer [port] [data file]
  */
 

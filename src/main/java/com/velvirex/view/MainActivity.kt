@@ -56,12 +56,15 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * HomeFragment's tabs go on the back stack inside its own container; they are popped first, so
-     * none is left pointing at a container that the new screen removes.
+     * HomeFragment's tabs go on the back stack inside its own container; they are popped first, and
+     * its first page (kept off the back stack) is removed, so none is left pointing at a container
+     * that the new screen removes.
      */
     private fun showScreen(fragment: Fragment) {
-        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commit()
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentById(R.id.container)?.let { transaction.remove(it) }
+        transaction.replace(R.id.content_frame, fragment).commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

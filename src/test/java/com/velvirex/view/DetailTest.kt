@@ -31,6 +31,7 @@ import com.velvirex.view.ui.item.ItemData
 import com.velvirex.view.ui.item.TempItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,7 +39,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.util.TimerTask
 
 /** Helpers shared by DetailTest, FavoriteTest and FormsTest. */
 internal object ScreenHelp {
@@ -57,9 +60,12 @@ class DetailTest {
     @Before
     fun api() = TestSupport.startApi()
 
+    private lateinit var screen: ActivityController<DetailPageActivity>
+
     private fun open(item: ItemData): DetailPageActivity {
         TempItem.itemData = item
-        val a = Robolectric.buildActivity(DetailPageActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(DetailPageActivity::class.java).setup()
+        val a = screen.get()
         a.findViewById<ViewPager>(R.id.viewPager).currentItem = 2   // builds the Map tab too
         shadowOf(Looper.getMainLooper()).idle()
         return a
@@ -124,6 +130,9 @@ class DetailTest {
         assertEquals(96.159, marker.position.longitude, 1e-9)
         assertEquals("Sky Wings Travels", marker.title)
         assertEquals(View.GONE, a.fragmentView<DetailMapFragment>().findViewById<View>(R.id.label).visibility)
+
+        screen.pause().stop().destroy()  // leaving the screen stops the slider's timer
+        assertThrows(IllegalStateException::class.java) { a.timer!!.schedule(object : TimerTask() { override fun run() {} }, 1) }
     }
 
     /** Company 15 has no gallery, no services, no website, no coordinates; no mail app is installed. */

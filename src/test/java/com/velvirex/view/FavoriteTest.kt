@@ -20,12 +20,14 @@ import com.velvirex.view.ui.item.TempItem
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.TimerTask
 
 /** Job 13: the heart on About, the Favorite tab, and ApiDetailPageActivity opened from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +47,11 @@ class FavoriteTest {
     fun heartStoresCompanyListedInFavoriteTabThatReopensItAndSecondTapRemovesIt() {
         TempItem.itemData = company(1)
         val detail = Robolectric.buildActivity(DetailPageActivity::class.java).setup().get()
-        detail.fragmentView<DetailFirstFragment>().findViewById<ImageView>(R.id.favImage).performClick()
+        val first = detail.fragmentView<DetailFirstFragment>().findViewById<ImageView>(R.id.favImage)
+        first.performClick()
+        first.performClick()  // before the stored row is looked up: removes it again
+        first.performClick()
+        Thread.sleep(200)
         waitUntil { rows?.size == 1 }
         rows!!.single().run {
             assertEquals(listOf(1, "Sky Wings Travels", "Air Ticket", "17", "No.1, Main Road", "01-200001"),
@@ -63,7 +69,8 @@ class FavoriteTest {
         assertEquals(ApiDetailPageActivity::class.java.name, open.component!!.className)
         assertEquals("1" to "17", open.getStringExtra("ID") to open.getStringExtra("CategoryID"))
 
-        val api = Robolectric.buildActivity(ApiDetailPageActivity::class.java, open).setup().get()
+        val apiScreen = Robolectric.buildActivity(ApiDetailPageActivity::class.java, open).setup()
+        val api = apiScreen.get()
         waitUntil { api.findViewById<ViewPager>(R.id.viewPager).adapter?.count == 3 }
         val about = api.fragmentView<DetailFirstFragment>()
         assertEquals("Sky Wings Travels", about.findViewById<TextView>(R.id.nameLabel).text.toString())
@@ -72,5 +79,8 @@ class FavoriteTest {
         heart.performClick()
         waitUntil { rows?.isEmpty() == true }
         assertEquals(R.drawable.heart_outline, shadowOf(heart.drawable).createdFromResId)
+
+        apiScreen.pause().stop().destroy()  // leaving the screen stops the slider's timer
+        assertThrows(IllegalStateException::class.java) { api.timer!!.schedule(object : TimerTask() { override fun run() {} }, 1) }
     }
 }

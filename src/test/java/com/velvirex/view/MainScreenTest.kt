@@ -84,6 +84,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun backStepsBackThroughTabsThenLeavesFromHome() {
+        tab(R.id.navigation_message)
+        main.onBackPressed()
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is HomeFirstFragment)
+        main.onBackPressed()
+        idle()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
     fun legalNoticeShowsTwoImagesWithIndicator() {
         val root = drawer(R.id.nav_legal_notice).requireView()
         val pager = root.findViewById<ViewPager>(R.id.vpImages)

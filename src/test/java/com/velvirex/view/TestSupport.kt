@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import apistub.ApiStubServer
+import com.velvirex.view.api.ApiKey
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -21,6 +22,21 @@ object TestSupport {
             System.setProperty("velvirex.api.url", "http://127.0.0.1:${server.address.port}/")
         }
     }
+
+    /** Runs [block] while the stand-in serves its data as [change] makes it (null: the file is gone). */
+    fun withApiData(change: (String) -> String?, block: () -> Unit) {
+        val data = Files.readAllBytes(apiData)
+        val changed = change(String(data))
+        if (changed == null) Files.delete(apiData) else Files.write(apiData, changed.toByteArray())
+        try { block() } finally { Files.write(apiData, data) }
+    }
+
+    /**
+     * Runs [block] while the stand-in refuses the app's token ([refuse]: an error status) or has
+     * lost its data file (no answer at all: the request fails).
+     */
+    fun withApiFailing(refuse: Boolean, block: () -> Unit) = withApiData({
+        if (refuse) it.replace("\"token\":\"${ApiKey.consumerKey}\"", "\"token\":\"other\"") else null }, block)
 
     /** The first view of class c in v's tree. */
     fun <T : View> firstViewOf(v: View, c: Class<T>): T? = if (c.isInstance(v)) c.cast(v)

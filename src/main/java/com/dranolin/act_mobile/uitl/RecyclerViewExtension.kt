@@ -12,7 +12,9 @@ fun RecyclerView.addOnItemClickListener(onClickListener: OnItemClickListener) {
         override fun onChildViewAttachedToWindow(view: View) {
             view?.setOnClickListener({
                 val holder = getChildViewHolder(view)
-                onClickListener.onItemClicked(holder.adapterPosition, view)
+                // A row being removed or rebound has no position: the tap is dropped.
+                if (holder.adapterPosition != RecyclerView.NO_POSITION)
+                    onClickListener.onItemClicked(holder.adapterPosition, view)
             })
 
         }

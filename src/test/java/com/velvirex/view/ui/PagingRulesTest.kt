@@ -1,26 +1,36 @@
 package com.velvirex.view.ui
 
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.LiveData
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
+import androidx.test.core.app.ApplicationProvider
+import com.velvirex.view.R
 import com.velvirex.view.TestSupport
-import com.velvirex.view.api.ApiKey
+import com.velvirex.view.ui.alphabet_category.alpha.AlphabetCategoryActivity
+import com.velvirex.view.ui.alphabet_category.classify.ClassifyCategoryActivity
 import com.velvirex.view.ui.alphabet_category.classify.ClassifyCategoryDataSource
+import com.velvirex.view.ui.classify.ClassifyItemListActivity
 import com.velvirex.view.ui.classify.ClassifyItemListDataSource
 import com.velvirex.view.ui.item.ItemData
+import com.velvirex.view.ui.item.ItemListActivity
 import com.velvirex.view.ui.item.ItemListDataSource
 import com.velvirex.view.ui.item.ItemListViewModel
 import com.velvirex.view.ui.search.SearchDataSource
+import com.velvirex.view.ui.search.SearchResultActivity
 import com.velvirex.view.ui.user.AlphaCategoryDataSource
 import com.velvirex.view.ui.usefulno.viewmodel.GovernmentViewModel
-import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-/** The paging rules of the five data sources, a list growing to its second page, the error flag. */
+/** The paging rules of the five data sources, a list growing to its second page, the error flags. */
 @RunWith(RobolectricTestRunner::class)
 class PagingRulesTest {
     @Before
@@ -92,19 +102,55 @@ class PagingRulesTest {
 
     @Test
     fun refusedTokenSetsTheErrorFlag() {
-        val data = String(Files.readAllBytes(TestSupport.apiData))
-        Files.write(TestSupport.apiData, data.replace("\"token\":\"${ApiKey.consumerKey}\"", "\"token\":\"other\"").toByteArray())
         val model = GovernmentViewModel()
-        try {
+        TestSupport.withApiFailing(refuse = true) {
             model.getGovernmentData_2()
             TestSupport.waitUntil { model.errorResponse.value != null }
-        } finally {
-            Files.write(TestSupport.apiData, data.toByteArray())
         }
         assertEquals(true, model.errorResponse.value)
         assertNull(model.governmentData.value)
         model.getGovernmentData_2()
         TestSupport.waitUntil { model.errorResponse.value == false }
         assertEquals("Ministry of Commerce", model.governmentData.value!![0].name)
+    }
+
+    /** A next page that fails or is refused sets the source's error flag (the list can't go on). */
+    @Test
+    fun failedNextPageSetsTheSourcesErrorFlag() {
+        for (refuse in listOf(false, true)) TestSupport.withApiFailing(refuse) {
+            ItemListDataSource().let { failsAfter(it, it.errorResponse) }
+            SearchDataSource().let { failsAfter(it, it.errorResponse) }
+            ClassifyItemListDataSource().let { failsAfter(it, it.errorResponse) }
+            ClassifyCategoryDataSource().let { failsAfter(it, it.errorResponse) }
+            AlphaCategoryDataSource().let { failsAfter(it, it.errorResponse) }
+        }
+    }
+
+    private fun <T : Any> failsAfter(source: PageKeyedDataSource<Int, T>, error: LiveData<Boolean>) {
+        source.loadAfter(PageKeyedDataSource.LoadParams(1, 10), object : PageKeyedDataSource.LoadCallback<Int, T>() {
+            override fun onResult(data: List<T>, adjacentPageKey: Int?) = error("a page from a failing API")
+        })
+        TestSupport.waitUntil { error.value == true }
+    }
+
+    /** Each paged list screen says so when its first page fails or is refused. */
+    @Test
+    fun listScreensSayWhenTheirFirstPageCannotLoad() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val starts = listOf(
+            Intent(app, ItemListActivity::class.java).putExtra("ID", "17").putExtra("Title", "Air Ticket"),
+            Intent(app, ClassifyItemListActivity::class.java).putExtra("ID", "17").putExtra("Title", "Air Ticket"),
+            Intent(app, AlphabetCategoryActivity::class.java).putExtra("Alpha", "C"),
+            Intent(app, ClassifyCategoryActivity::class.java).putExtra("ID", "1").putExtra("Title", "Travel"),
+            Intent(app, SearchResultActivity::class.java).putExtra("Name", "null").putExtra("CategoryId", "17")
+                .putExtra("CityId", "0"))
+        for (refuse in listOf(false, true)) TestSupport.withApiFailing(refuse) {
+            for (start in starts) {
+                val shown = ShadowToast.shownToastCount()
+                Robolectric.buildActivity(Class.forName(start.component!!.className).asSubclass(Activity::class.java), start).setup()
+                TestSupport.waitUntil { ShadowToast.shownToastCount() > shown }
+                assertEquals(app.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast())
+            }
+        }
     }
 }

@@ -36,7 +36,7 @@ class FavoriteFragment : Fragment(){
         favoriteViewModel = ViewModelProvider(this, FavoriteViewModelFactory(activity!!.application)).get(FavoriteViewModel::class.java)
         val adapter = FavoriteListAdapter(context!!)
 
-        favoriteViewModel.allStudents.observe(this, Observer<List<Favorite>> { students ->
+        favoriteViewModel.allStudents.observe(viewLifecycleOwner, Observer<List<Favorite>> { students ->
             // Update the cached copy of the students in the adapter.
             students?.let {adapter.setStudents(it)}
         })

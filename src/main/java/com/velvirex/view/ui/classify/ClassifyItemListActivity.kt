@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
@@ -133,5 +134,6 @@ class ClassifyItemListActivity : AppCompatActivity() {
         viewModel.itemPagedList.observe(this, Observer<PagedList<ItemData>>{ p ->
             adapter.submitList(p)
         })
+        viewModel.errorResponse.observe(this, Observer { Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show() })
     }
 }

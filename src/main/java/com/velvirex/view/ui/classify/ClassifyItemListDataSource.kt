@@ -2,6 +2,8 @@ package com.velvirex.view.ui.classify
 
 import android.util.Log
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 
 import com.velvirex.view.api.ApiKey
@@ -23,7 +25,7 @@ class ClassifyItemListDataSource : PageKeyedDataSource<Int, ItemData>(){
         //size of a page
         const val PAGE_SIZE = 10
         /**
-         * The first request sends 0; later pages send key * PAGE_SIZE + 1, e.g. key 1 is 11 and
+         * Every request sends key * PAGE_SIZE + 1: the first page (key 0) is 1, key 1 is 11 and
          * key 2 is 21.
          */
         const val FIRST_PAGE = 0
@@ -31,6 +33,12 @@ class ClassifyItemListDataSource : PageKeyedDataSource<Int, ItemData>(){
         var alphaChar: String = "A"
         var cityId: String = "0"
     }
+
+    private val _errorResponse = MutableLiveData<Boolean>()
+
+    /** Becomes true when a page request fails or is answered with an error status. */
+    val errorResponse: LiveData<Boolean>
+        get() = _errorResponse
 
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, ItemData>) {
         var service : ApiService = ApiServiceBuilder.buildService(ApiService::class.java)
@@ -58,7 +66,7 @@ class ClassifyItemListDataSource : PageKeyedDataSource<Int, ItemData>(){
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ItemData>) {
         var service : ApiService = ApiServiceBuilder.buildService(ApiService::class.java)
-        val call = service.getItemListByClassify(name, alphaChar, cityId, FIRST_PAGE, ApiKey.consumerKey)
+        val call = service.getItemListByClassify(name, alphaChar, cityId, FIRST_PAGE * PAGE_SIZE + 1, ApiKey.consumerKey)
         call.enqueue(object : Callback<ClassifyItemDataResponse> {
             override fun onResponse(call: Call<ClassifyItemDataResponse>, response: Response<ClassifyItemDataResponse>) {
                 if (response.isSuccessful) {
@@ -67,11 +75,14 @@ class ClassifyItemListDataSource : PageKeyedDataSource<Int, ItemData>(){
                         // No previous key, so no loadBefore runs from the first page; the next
                         // page uses key 1.
                         callback.onResult(data, null, FIRST_PAGE+1)
+                } else {
+                    _errorResponse.value = true
                 }
             }
 
             override fun onFailure(call: Call<ClassifyItemDataResponse>, t: Throwable) {
                 Log.e("Common", t.message.toString())
+                _errorResponse.value = true
             }
         })
     }
@@ -88,9 +99,12 @@ class ClassifyItemListDataSource : PageKeyedDataSource<Int, ItemData>(){
                     if (data != null) {
                         callback.onResult(data, pageKey!!)
                     }
+                } else {
+                    _errorResponse.value = true
                 }
             }
             override fun onFailure(call: Call<ClassifyItemDataResponse>, t: Throwable) {
+                _errorResponse.value = true
             }
         })
     }

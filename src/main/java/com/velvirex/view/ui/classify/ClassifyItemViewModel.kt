@@ -2,6 +2,7 @@ package com.velvirex.view.ui.classify
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -23,6 +24,10 @@ class ClassifyItemViewModel : ViewModel() {
     private val _cityData = MutableLiveData<List<City>>()
     val cityData: LiveData<List<City>> get() = _cityData
 
+    /** Whether the current list's source failed to load a page; read it after getData(). */
+    val errorResponse: LiveData<Boolean>
+        get() = Transformations.switchMap(liveDataSource!!) { it.errorResponse }
+
     /**
      * Each call builds a new factory and list; observe itemPagedList only after this, since
      * reading it earlier throws.
@@ -42,12 +47,15 @@ class ClassifyItemViewModel : ViewModel() {
         call.enqueue(object : Callback<ClassifyCityDataResponse> {
             override fun onResponse(call: Call<ClassifyCityDataResponse>, response: Response<ClassifyCityDataResponse>) {
                 if (response.isSuccessful) {
-                    // Retrofit runs this on the main thread, so the value can be set directly; a
-                    // failure leaves cityData unchanged.
+                    // Retrofit runs this on the main thread, so the value can be set directly. A
+                    // failure gives an empty list, so "All Cities" stays the only filter.
                     _cityData.value = response.body()!!.cities
+                } else {
+                    _cityData.value = emptyList()
                 }
             }
             override fun onFailure(call: Call<ClassifyCityDataResponse>, t: Throwable) {
+                _cityData.value = emptyList()
             }
         })
     }

@@ -80,14 +80,14 @@ class DetailFirstFragment : Fragment() {
         phoneLabel.setOnClickListener {
 
             // The dialog receives a comma-joined string, e.g. phone "111" and mobile "222" give
-            // "111,222".
+            // "111,222", and an empty phone gives "222".
             var phoneStr: String = ""
 
             if (item.phone.length > 0) {
                 phoneStr = item.phone
             }
             if (item.mobile.length > 0 ) {
-                phoneStr += "," + item.mobile
+                phoneStr += (if (phoneStr.length > 0) "," else "") + item.mobile
             }
 
 
@@ -164,7 +164,8 @@ class DetailFirstFragment : Fragment() {
                 if (item.facebook != null) {
                     facebookUrl = item.facebook
                 }
-                favoriteViewModel.insert(Favorite(
+                // Kept as the stored row, so a second tap before the lookup answers deletes it.
+                favoriteDbItem = Favorite(
                     item.id,
                     item.company,
                     item.image,
@@ -174,7 +175,8 @@ class DetailFirstFragment : Fragment() {
                     item.phone,
                     facebookUrl
 
-                ))
+                )
+                favoriteViewModel.insert(favoriteDbItem)
                 favImage.setImageResource(R.drawable.favorite)
             }
         }
@@ -264,8 +266,9 @@ class DetailFirstFragment : Fragment() {
     private fun checkFavorite(id: Int) {
         favoriteViewModel.getDetail(id)
         // Each emission resets isFavorite to false first, so the flag follows whether a stored row
-        // exists; favoriteDbItem is assigned only when the lookup returns a row.
-        favoriteViewModel.student.observe(this, { item ->
+        // exists; favoriteDbItem is assigned here when the lookup returns a row (and by a heart
+        // tap that stores one).
+        favoriteViewModel.student.observe(viewLifecycleOwner, { item ->
             isFavorite = false
             if (item != null) {
                 isFavorite = true

@@ -33,7 +33,7 @@ class ClassifyFragment : Fragment() {
         // Starts the load. LiveData keeps its latest value and delivers it once the observer below
         // is active, so calling this before observing loses no result.
         classifiedViewModel.getClassified()
-        classifiedViewModel.classifyData.observe(this, object : Observer<List<Classify>> {
+        classifiedViewModel.classifyData.observe(viewLifecycleOwner, object : Observer<List<Classify>> {
             override fun onChanged(t: List<Classify>?) {
                 // A null emission throws here. Each emission builds a fresh adapter from the new
                 // list.
@@ -42,7 +42,8 @@ class ClassifyFragment : Fragment() {
                 adapter.notifyDataSetChanged()
 
                 // Items are read from the adapter built in this same emission, so tapped positions
-                // match the rows on screen.
+                // match the rows on screen; the listener of an earlier emission is removed first.
+                recyclerView.clearOnChildAttachStateChangeListeners()
                 recyclerView.addOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClicked(position: Int, view: View) {
                         val intent = Intent(context, ClassifyCategoryActivity::class.java)

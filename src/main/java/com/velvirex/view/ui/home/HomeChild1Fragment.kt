@@ -75,7 +75,8 @@ class HomeChild1Fragment : Fragment() {
 
 
         // List order is grid order. The click handler looks up this list by position, so
-        // reordering it changes which category each cell opens.
+        // reordering it changes which category each cell opens. A new view starts it afresh.
+        homeCategoryList.clear()
         homeCategoryList.add(homeCat0)
         homeCategoryList.add(homeCat1)
         homeCategoryList.add(homeCat2)
@@ -104,7 +105,7 @@ class HomeChild1Fragment : Fragment() {
         // The update runnable below reads this value. It holds the banner count once the first
         // banner list arrives.
         var numPages = 0
-        homeChildViewModel.bannerData.observe(this, object : Observer<List<String>> {
+        homeChildViewModel.bannerData.observe(viewLifecycleOwner, object : Observer<List<String>> {
             override fun onChanged(t: List<String>?) {
                 sliderList.clear()
                 // A null banner list throws here.
@@ -113,8 +114,10 @@ class HomeChild1Fragment : Fragment() {
                 loadingView.visibility = View.GONE
 
                 // The pager adapter needs both the banner URLs and the item data, so it is built
-                // only after item data arrives, using the current sliderList.
-                homeChildViewModel.dataList.observe(this@HomeChild1Fragment, object : Observer<List<ItemData>> {
+                // only after item data arrives, using the current sliderList. This observer
+                // replaces the one of an earlier banner emission.
+                homeChildViewModel.dataList.removeObservers(viewLifecycleOwner)
+                homeChildViewModel.dataList.observe(viewLifecycleOwner, object : Observer<List<ItemData>> {
                     override fun onChanged(t: List<ItemData>?) {
 
                         // This cast requires the emitted list to be an ArrayList. Any other List
@@ -134,9 +137,9 @@ class HomeChild1Fragment : Fragment() {
 
         // Advances the banner pager, wrapping back to the first page
         val Update = Runnable {
-            // With 4 banners the pager shows pages 0, 1, 2, 3. Then currentPage reaches 4 and
-            // resets to 0.
-            if (currentPage == numPages) {
+            // With 4 banners the pager shows pages 0, 1, 2, 3. Then currentPage reaches 4 (or is
+            // past it, after ticks before the banners came) and resets to 0.
+            if (currentPage >= numPages) {
                 currentPage = 0
             }
             pager.setCurrentItem(currentPage++, true)

@@ -26,8 +26,9 @@ class HomeFragment : Fragment() {
 
         val root =  inflater.inflate(R.layout.fragment_home, container, false)
         val navigation = root.findViewById<BottomNavigationView>(R.id.navigationView)
-        // Shows the home page at creation, before any navigation item is tapped.
-        loadFragment(HomeFirstFragment())
+        // Shows the home page at creation, before any navigation item is tapped. It is kept off
+        // the back stack, so Back leaves the screen rather than emptying the container.
+        fragmentManager!!.beginTransaction().replace(R.id.container, HomeFirstFragment()).commit()
         navigation.setOnNavigationItemSelectedListener(object : BottomNavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(item: MenuItem): Boolean {
                 when(item.itemId){

@@ -53,7 +53,7 @@ class ProductFragment : Fragment() {
         val productViewModel = ViewModelProviders.of(this).get(ProductViewModel::class.java)
         productViewModel.getProductData_2()
         productViewModel.getBannerList()
-        productViewModel.productData.observe(this,
+        productViewModel.productData.observe(viewLifecycleOwner,
             Observer<List<ItemData>> { list ->
                 homeproductList = list
                 // A new adapter is built for every emitted list; with no context nothing is shown.
@@ -65,14 +65,15 @@ class ProductFragment : Fragment() {
         // Captured by the slide Runnable and updated when banners arrive. Until then it is 0, so
         // each tick resets to page 0.
         var numPages = 0
-        productViewModel.bannerData.observe(this, Observer<List<String>> { list ->
+        productViewModel.bannerData.observe(viewLifecycleOwner, Observer<List<String>> { list ->
             sliderList.clear()
             sliderList.addAll(list)
             numPages = list.size
             loadingView.setVisibility(View.GONE)
-            // This observer is registered again on each banner emission. The pager is built only
-            // once both banners and dataList are present.
-            productViewModel.dataList.observe(this, Observer{ list2 ->
+            // This observer is registered again on each banner emission, in place of the one
+            // before. The pager is built only once both banners and dataList are present.
+            productViewModel.dataList.removeObservers(viewLifecycleOwner)
+            productViewModel.dataList.observe(viewLifecycleOwner, Observer{ list2 ->
                 dataList = list2
 
                 //  slider view pager
@@ -87,8 +88,8 @@ class ProductFragment : Fragment() {
         val update: Runnable = object : Runnable {
             override fun run() {
                 // Post-increment wraps pages. With 3 banners it shows 0, 1, 2, then resets and
-                // shows 0 again.
-                if (currentPage == numPages) {
+                // shows 0 again; ticks before the banners came may have run it past the count.
+                if (currentPage >= numPages) {
                     currentPage = 0
                 }
                 vpImages.setCurrentItem(currentPage++, true)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -140,6 +141,7 @@ class ItemListActivity: AppCompatActivity() {
         viewModel.getData()
         viewModel.itemPagedList.observe(this, Observer { users: PagedList<ItemData> ->
             adapter.submitList(users) })
+        viewModel.errorResponse.observe(this, Observer { Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show() })
     }
 
 }

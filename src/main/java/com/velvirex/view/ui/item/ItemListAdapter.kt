@@ -69,13 +69,13 @@ class ItemListAdapter: PagedListAdapter<ItemData, ItemListAdapter.ItemViewHolder
             // current item.
             phoneView.setOnClickListener(object: View.OnClickListener {
                 override fun onClick(view: View?) {
-                    // For example, phone "123" and mobile "456" give "123,456". If both are empty,
-                    // the dialog gets "".
+                    // For example, phone "123" and mobile "456" give "123,456", and an empty phone
+                    // gives "456". If both are empty, the dialog gets "".
                     var phoneList = ""
                     if (user.phone.count() > 0)
                         phoneList = user.phone
                     if (user.mobile.count() > 0)
-                        phoneList = phoneList + "," + user.mobile
+                        phoneList = phoneList + (if (phoneList.count() > 0) "," else "") + user.mobile
 
                     DialogUtil.showPhoneNumberDialog(context, phoneList)
                 }

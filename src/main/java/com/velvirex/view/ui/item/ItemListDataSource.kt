@@ -2,6 +2,8 @@ package com.velvirex.view.ui.item
 
 import android.util.Log
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 
 import com.velvirex.view.api.ApiKey
@@ -31,6 +33,12 @@ class ItemListDataSource : PageKeyedDataSource<Int, ItemData>() {
          */
         var companyName : String = "null"
     }
+
+    private val _errorResponse = MutableLiveData<Boolean>()
+
+    /** Becomes true when a page request fails or is answered with an error status. */
+    val errorResponse: LiveData<Boolean>
+        get() = _errorResponse
 
     /**
      * will load the page before the given key.
@@ -83,7 +91,7 @@ class ItemListDataSource : PageKeyedDataSource<Int, ItemData>() {
             companyName,
             alphaChar,
             cityID,
-            FIRST_PAGE,
+            (FIRST_PAGE*10+1),
             ApiKey.consumerKey
         )
         // Only the path is logged so the consumer key stays out of the log
@@ -104,11 +112,14 @@ class ItemListDataSource : PageKeyedDataSource<Int, ItemData>() {
                         // 11.
                         callback.onResult(responseData, nextKey, 1)
                     }
+                } else {
+                    _errorResponse.value = true
                 }
             }
 
             override fun onFailure(call: Call<ItemDataResponse>, t: Throwable) {
                 Log.e("Common", t.message.toString())
+                _errorResponse.value = true
             }
         })
     }
@@ -135,11 +146,13 @@ class ItemListDataSource : PageKeyedDataSource<Int, ItemData>() {
                     if (responseItems != null) {
                         callback.onResult(responseItems, key)
                     }
+                } else {
+                    _errorResponse.value = true
                 }
             }
 
             override fun onFailure(call: Call<ItemDataResponse>, t: Throwable) {
-
+                _errorResponse.value = true
             }
 
         })

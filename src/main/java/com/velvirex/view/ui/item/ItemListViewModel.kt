@@ -4,6 +4,7 @@ import android.util.Log
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -25,6 +26,10 @@ class ItemListViewModel : ViewModel() {
     private val _cityData: MutableLiveData<List<City>> = MutableLiveData()
     val cityData: LiveData<List<City>>
         get() = _cityData
+
+    /** Whether the current list's source failed to load a page; read it after getData(). */
+    val errorResponse: LiveData<Boolean>
+        get() = Transformations.switchMap(liveDataSource) { it.errorResponse }
 
     /**
      * Each call builds a new factory and replaces both lateinit fields, so observers of earlier
@@ -68,11 +73,14 @@ class ItemListViewModel : ViewModel() {
                     // Retrofit on Android delivers callbacks on the main thread, so setting the
                     // value directly is allowed.
                     _cityData.value = result
+                } else {
+                    // A failure gives an empty list, so "All Cities" stays the only filter.
+                    _cityData.value = emptyList()
                 }
             }
 
             override fun onFailure(call: Call<ItemDataCityResponse>, t: Throwable) {
-
+                _cityData.value = emptyList()
             }
         })
 

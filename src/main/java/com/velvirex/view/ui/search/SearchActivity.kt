@@ -56,17 +56,18 @@ class SearchActivity : AppCompatActivity() {
         viewModel.getCityData_2()
         viewModel.getCategoryData_2()
 
-        // Both observers dismiss the same dialog, so it closes when the first list arrives. The
-        // other list can still be empty when its picker is opened.
+        // The dialog closes once both lists have arrived, so neither picker opens empty while
+        // its list is on the way; a failed request closes it too.
         viewModel.cityData.observe(this, Observer {
             cityList = it as ArrayList<City>
-            loading.dismiss()
+            if (viewModel.categoryData.value != null) loading.dismiss()
         })
 
         viewModel.categoryData.observe(this, Observer {
             categoryList = it as ArrayList<Category>
-            loading.dismiss()
+            if (viewModel.cityData.value != null) loading.dismiss()
         })
+        viewModel.errorResponse.observe(this, Observer { failed -> if (failed) loading.dismiss() })
 
         categorySpinner.setOnClickListener {
 

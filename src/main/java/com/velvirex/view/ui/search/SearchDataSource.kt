@@ -20,6 +20,12 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
     val isExist: LiveData<Boolean>
         get() = _isExist
 
+    private val _errorResponse = MutableLiveData<Boolean>()
+
+    /** Becomes true when a page request fails or is answered with an error status. */
+    val errorResponse: LiveData<Boolean>
+        get() = _errorResponse
+
     companion object {
 
         const val PAGE_SIZE = 10
@@ -44,13 +50,13 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
         val apiService = ApiServiceBuilder.buildService(ApiService::class.java)
 
 
-        // The first request passes FIRST_PAGE (0) directly as the offset. Later pages use
-        // key*PAGE_SIZE+1.
-        val call = apiService.getSearchData(companyName,companyID,cityID,FIRST_PAGE,ApiKey.consumerKey)
+        // Every page, the first (key FIRST_PAGE, 0) included, asks from key*PAGE_SIZE+1.
+        val call = apiService.getSearchData(companyName,companyID,cityID,(FIRST_PAGE*PAGE_SIZE)+1,ApiKey.consumerKey)
         Log.e("Common Search", call.request().url().toString())
         call.enqueue(object : Callback<ItemDataResponse>{
             override fun onFailure(call: Call<ItemDataResponse>, t: Throwable) {
                 Log.e("Common",t.message.toString())
+                _errorResponse.value = true
             }
             override fun onResponse(
                 call: Call<ItemDataResponse>,
@@ -73,6 +79,8 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
                     }else {
                         _isExist.value = false
                     }
+                } else {
+                    _errorResponse.value = true
                 }
             }
 
@@ -127,7 +135,7 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
 
         call.enqueue(object : Callback<ItemDataResponse>{
             override fun onFailure(call: Call<ItemDataResponse>, t: Throwable) {
-
+                _errorResponse.value = true
             }
             override fun onResponse(
                 call: Call<ItemDataResponse>,
@@ -145,6 +153,8 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
                     if (!responseItem.success){
                         Log.e("CommonResponse","After Not Exist")
                     }
+                } else {
+                    _errorResponse.value = true
                 }
             }
 

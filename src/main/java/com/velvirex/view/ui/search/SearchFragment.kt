@@ -49,17 +49,18 @@ class SearchFragment : Fragment() {
         model.getCityData_2()
         model.getCategoryData_2()
 
-        // Both observers dismiss the one loading dialog, so it closes as soon as either the city
-        // list or the category list arrives.
-        model.cityData.observe(this, Observer<List<City>?> { data ->
+        // The one loading dialog closes once both the city list and the category list have
+        // arrived, or when either request fails.
+        model.cityData.observe(viewLifecycleOwner, Observer<List<City>?> { data ->
             cityList = data as ArrayList<City>
-            dialog.dismiss()
+            if (model.categoryData.value != null) dialog.dismiss()
         })
 
-        model.categoryData.observe(this, Observer<List<Category>?> { data ->
+        model.categoryData.observe(viewLifecycleOwner, Observer<List<Category>?> { data ->
             categoryList = data as ArrayList<Category>
-            dialog.dismiss()
+            if (model.cityData.value != null) dialog.dismiss()
         })
+        model.errorResponse.observe(viewLifecycleOwner, Observer { failed -> if (failed) dialog.dismiss() })
 
 
         categorySpinner.setOnClickListener {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
@@ -81,6 +82,7 @@ class SearchResultActivity : AppCompatActivity()  {
             adapter.submitList(items)
             adapter!!.notifyDataSetChanged()
         })
+        model.errorResponse.observe(this, Observer { Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show() })
 
 
         model.checkExist(this)

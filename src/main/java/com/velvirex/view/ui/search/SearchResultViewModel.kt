@@ -3,6 +3,7 @@ package com.velvirex.view.ui.search
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
@@ -17,6 +18,10 @@ class SearchResultViewModel : ViewModel() {
 
     private var liveDataSource: LiveData<SearchDataSource>
     var itemPagedList: LiveData<PagedList<ItemData>>
+
+    /** Whether the current list's source failed to load a page. */
+    val errorResponse: LiveData<Boolean>
+        get() = Transformations.switchMap(liveDataSource) { it.errorResponse }
 
     init {
         val itemDataSourceFactory = SearchDataSourceFactory()

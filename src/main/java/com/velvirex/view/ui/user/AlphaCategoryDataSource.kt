@@ -1,5 +1,7 @@
 package com.velvirex.view.ui.user
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 
 import com.velvirex.view.api.ApiKey
@@ -26,6 +28,12 @@ class AlphaCategoryDataSource : PageKeyedDataSource<Int, AlphabetCategory>() {
         // Letter whose categories are loaded
         var alphaChar = "A"
     }
+
+    private val _errorResponse = MutableLiveData<Boolean>()
+
+    /** Becomes true when a page request fails or is answered with an error status. */
+    val errorResponse: LiveData<Boolean>
+        get() = _errorResponse
 
     override fun loadBefore(
         params: LoadParams<Int>,
@@ -70,9 +78,8 @@ class AlphaCategoryDataSource : PageKeyedDataSource<Int, AlphabetCategory>() {
         callback: LoadInitialCallback<Int, AlphabetCategory>
     ) {
         val service = ApiServiceBuilder.buildService(ApiService::class.java)
-        // The first page sends offset FIRST_PAGE (0) directly rather than going through the key
-        // formula.
-        val alphabetCategory = service.getAlphabetCategory(alphaChar,FIRST_PAGE, ApiKey.consumerKey)
+        // The first page goes through the same key formula, so FIRST_PAGE (0) asks from 1.
+        val alphabetCategory = service.getAlphabetCategory(alphaChar,FIRST_PAGE.times(PAGE_SIZE)+ 1, ApiKey.consumerKey)
 
         alphabetCategory.enqueue(object : Callback<AlphaCategoryResponse> {
             override fun onResponse(call: Call<AlphaCategoryResponse>, response: Response<AlphaCategoryResponse>) {
@@ -84,11 +91,13 @@ class AlphaCategoryDataSource : PageKeyedDataSource<Int, AlphabetCategory>() {
                         // and the next page starts at key 1.
                         callback.onResult(alphaCategories, null, FIRST_PAGE + 1)
                     }
+                } else {
+                    _errorResponse.value = true
                 }
 
             }
             override fun onFailure(call:Call<AlphaCategoryResponse>, t:Throwable) {
-
+                _errorResponse.value = true
             }
         })
     }
@@ -115,10 +124,13 @@ class AlphaCategoryDataSource : PageKeyedDataSource<Int, AlphabetCategory>() {
                     if (alphabetCategoryList != null) {
                         callback.onResult(alphabetCategoryList, key)
                     }
+                } else {
+                    _errorResponse.value = true
                 }
             }
 
             override fun onFailure(call: Call<AlphaCategoryResponse>, t: Throwable) {
+                _errorResponse.value = true
             }
 
         })

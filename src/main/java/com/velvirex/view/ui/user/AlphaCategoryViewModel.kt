@@ -1,6 +1,7 @@
 package com.velvirex.view.ui.user
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -10,6 +11,10 @@ import com.velvirex.view.ui.alphabet_category.AlphabetCategory
 class AlphaCategoryViewModel : ViewModel() {
     private var liveDataSource: LiveData<AlphaCategoryDataSource>
     var alphaCategoryPagedList:LiveData<PagedList<AlphabetCategory>>
+
+    /** Whether the current list's source failed to load a page. */
+    val errorResponse: LiveData<Boolean>
+        get() = Transformations.switchMap(liveDataSource) { it.errorResponse }
 
     init {
         val factory = AlphaCategoryDataSourceFactory()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationView
@@ -16,9 +17,15 @@ import com.velvirex.view.ui.alphabet_category.alpha.AlphabetCategoryActivity
 import com.velvirex.view.ui.alphabet_category.classify.ClassifyCategoryActivity
 import com.velvirex.view.ui.classify.ClassifyItemListActivity
 import com.velvirex.view.ui.detail.DetailPageActivity
+import com.velvirex.view.ui.home.viewmodel.ClassifiedViewModel
+import com.velvirex.view.ui.home.viewmodel.HomeChildViewModel
 import com.velvirex.view.ui.item.ItemListActivity
 import com.velvirex.view.ui.item.TempItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.util.TimerTask
 
 /** Jobs 7-10: the four tabs of the home page, as MainActivity shows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +59,14 @@ class HomeTabsTest {
     private fun tab(i: Int): View {
         val first = main.supportFragmentManager.findFragmentById(R.id.container) as HomeFirstFragment
         first.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.select()
-        val pager = first.requireView().findViewById<ViewPager>(R.id.viewPager)
         var page: View? = null
-        TestSupport.waitUntil { page = (pager.adapter as ViewPagerAdapter).getItem(i).view; page != null }
+        TestSupport.waitUntil { page = pages().getItem(i).view; page != null }
         return page!!
     }
+
+    /** The home pager's pages. */
+    private fun pages() = (main.supportFragmentManager.findFragmentById(R.id.container) as HomeFirstFragment)
+        .requireView().findViewById<ViewPager>(R.id.viewPager).adapter as ViewPagerAdapter
 
     /** The activity the screen started last, checked to be [cls]. */
     private fun started(from: android.app.Activity, cls: Class<*>): Intent {
@@ -100,6 +111,18 @@ class HomeTabsTest {
         assertEquals(left, banners.currentItem)
     }
 
+    /** The pager lets the Home tab's view go and makes it anew: one grid, no observer on the old view. */
+    @Test
+    fun homeTabViewMadeAnewKeepsOneGridAndDropsTheOldViewsObservers() {
+        tab(0)
+        val home = pages().getItem(0)
+        val model = ViewModelProviders.of(home).get(HomeChildViewModel::class.java)
+        (home.requireView().parent as ViewPager).setCurrentItem(3, false)  // straight to Products
+        TestSupport.waitUntil { home.view == null }
+        assertFalse(model.bannerData.hasObservers() || model.dataList.hasObservers())
+        assertEquals(15, tab(0).findViewById<RecyclerView>(R.id.categoryRecycler).adapter!!.itemCount)
+    }
+
     @Test
     fun categoriesTabLetterListsItsCategoriesThenOpensCompanies() {
         ListRows.row(tab(1).findViewById(R.id.recyclerView), 2).performClick()
@@ -121,13 +144,19 @@ class HomeTabsTest {
     fun classifiedTabLeadsToCategoriesThenCompaniesByCityThenDetail() {
         val classes = tab(2).findViewById<RecyclerView>(R.id.recyclerView)
         TestSupport.waitUntil { classes.adapter?.itemCount == 3 }
+        val shown = classes.adapter
+        TestSupport.withApiData({ it.replace("Travel and Transport", "Transport and Travel") }) {
+            ViewModelProviders.of(pages().getItem(2)).get(ClassifiedViewModel::class.java).getClassified()
+            TestSupport.waitUntil { classes.adapter !== shown }  // the list came again, renamed
+        }
         ListRows.row(classes, 0).performClick()
         val catIntent = started(main, ClassifyCategoryActivity::class.java)
+        assertNull(shadowOf(main).nextStartedActivity)  // one tap, one screen, of the new list
         assertEquals("1", catIntent.getStringExtra("ID"))
-        assertEquals("Travel and Transport", catIntent.getStringExtra("Title"))
+        assertEquals("Transport and Travel", catIntent.getStringExtra("Title"))
 
         val cats = Robolectric.buildActivity(ClassifyCategoryActivity::class.java, catIntent).setup().get()
-        assertEquals("Travel and Transport", cats.findViewById<TextView>(R.id.titleLabel).text.toString())
+        assertEquals("Transport and Travel", cats.findViewById<TextView>(R.id.titleLabel).text.toString())
         val catRows = cats.findViewById<RecyclerView>(R.id.recyclerView)
         TestSupport.waitUntil { catRows.adapter!!.itemCount == 5 }
         val air = ListRows.row(catRows, 0)
@@ -168,5 +197,16 @@ class HomeTabsTest {
         ListRows.page(banners, 1).findViewById<View>(R.id.imageView).performClick()
         started(main, DetailPageActivity::class.java)
         assertEquals("Golden Land Tours", TempItem.itemData.company)
+
+        // Banners that came after five ticks of the slider: the next tick wraps to the first page.
+        val products = pages().getItem(3) as ProductFragment
+        products.currentPage = 5
+        TestSupport.waitUntil { products.currentPage != 5 }
+        assertTrue(products.currentPage in 1..2)
+        assertEquals(products.currentPage - 1, banners.currentItem)
+        // Leaving the screen stops the slider's timer.
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_useful_numbers, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertThrows(IllegalStateException::class.java) { products.timer!!.schedule(object : TimerTask() { override fun run() {} }, 1) }
     }
 }

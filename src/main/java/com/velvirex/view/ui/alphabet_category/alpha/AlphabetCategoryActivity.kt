@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
@@ -55,6 +56,7 @@ class AlphabetCategoryActivity : AppCompatActivity() {
             this, Observer<PagedList<AlphabetCategory>> { pagedList ->
                 adapter.submitList(pagedList)
             })
+        userViewModel.errorResponse.observe(this, Observer { Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show() })
 
         // Adapter
         recyclerView.adapter = adapter

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -50,6 +51,7 @@ class ClassifyCategoryActivity : AppCompatActivity() {
             Observer {
                 adapter.submitList(it)
             })
+        viewModel.errorResponse.observe(this, Observer { Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show() })
 
         recyclerView.adapter = adapter
         recyclerView.addOnItemClickListener(object : OnItemClickListener {

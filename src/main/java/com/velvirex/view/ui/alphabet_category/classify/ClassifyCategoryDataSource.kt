@@ -1,5 +1,7 @@
 package com.velvirex.view.ui.alphabet_category.classify
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 
 import com.velvirex.view.api.ApiKey
@@ -17,6 +19,12 @@ import retrofit2.Response
  * call is built.
  */
 class ClassifyCategoryDataSource : PageKeyedDataSource<Int, ClassifyCategory>() {
+
+    private val _errorResponse = MutableLiveData<Boolean>()
+
+    /** Becomes true when a page request fails or is answered with an error status. */
+    val errorResponse: LiveData<Boolean>
+        get() = _errorResponse
 
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, ClassifyCategory>) {
 
@@ -57,11 +65,10 @@ class ClassifyCategoryDataSource : PageKeyedDataSource<Int, ClassifyCategory>() 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ClassifyCategory>) {
 
         val service = ApiServiceBuilder.buildService(ApiService::class.java)
-        // The first request passes FIRST_PAGE (0) directly instead of going through the key
-        // arithmetic.
+        // The first page goes through the same key arithmetic, so FIRST_PAGE (0) asks for 1.
         val call_initial = service.getClassifyCategory(
             alphaChar,
-            FIRST_PAGE,
+            (FIRST_PAGE * PAGE_SIZE + 1),
             ApiKey.consumerKey
         )
 
@@ -78,11 +85,13 @@ class ClassifyCategoryDataSource : PageKeyedDataSource<Int, ClassifyCategory>() 
                         // asks for 11.
                         callback.onResult(listItems, null, FIRST_PAGE + 1)
                     }
+                } else {
+                    _errorResponse.value = true
                 }
             }
 
             override fun onFailure(call: Call<ClassifyCategoryResponse>, t: Throwable) {
-
+                _errorResponse.value = true
             }
         })
     }
@@ -109,11 +118,13 @@ class ClassifyCategoryDataSource : PageKeyedDataSource<Int, ClassifyCategory>() 
                     if (listItems != null) {
                         callback.onResult(listItems,  prevKey)
                     }
+                } else {
+                    _errorResponse.value = true
                 }
             }
 
             override fun onFailure(call: Call<ClassifyCategoryResponse>, t: Throwable) {
-
+                _errorResponse.value = true
             }
         })
     }

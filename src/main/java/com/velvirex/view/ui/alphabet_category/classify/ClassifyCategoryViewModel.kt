@@ -1,6 +1,7 @@
 package com.velvirex.view.ui.alphabet_category.classify
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -11,6 +12,10 @@ class ClassifyCategoryViewModel : ViewModel() {
 
     var classifyCategoryPagedList: LiveData<PagedList<ClassifyCategory>>
     private var liveDataSource: LiveData<ClassifyCategoryDataSource>
+
+    /** Whether the current list's source failed to load a page. */
+    val errorResponse: LiveData<Boolean>
+        get() = Transformations.switchMap(liveDataSource) { it.errorResponse }
 
     init {
 
