@@ -31,7 +31,6 @@ import com.velvirex.view.ui.item.ItemData
 import com.velvirex.view.ui.item.TempItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.util.TimerTask
 
 /** Helpers shared by DetailTest, FavoriteTest and FormsTest. */
 internal object ScreenHelp {
@@ -132,7 +130,7 @@ class DetailTest {
         assertEquals(View.GONE, a.fragmentView<DetailMapFragment>().findViewById<View>(R.id.label).visibility)
 
         screen.pause().stop().destroy()  // leaving the screen stops the slider's timer
-        assertThrows(IllegalStateException::class.java) { a.timer!!.schedule(object : TimerTask() { override fun run() {} }, 1) }
+        TestSupport.assertCancelled(a.timer!!)
     }
 
     /** Company 15 has no gallery, no services, no website, no coordinates; no mail app is installed. */

@@ -20,14 +20,12 @@ import com.velvirex.view.ui.item.TempItem
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.TimerTask
 
 /** Job 13: the heart on About, the Favorite tab, and ApiDetailPageActivity opened from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +79,6 @@ class FavoriteTest {
         assertEquals(R.drawable.heart_outline, shadowOf(heart.drawable).createdFromResId)
 
         apiScreen.pause().stop().destroy()  // leaving the screen stops the slider's timer
-        assertThrows(IllegalStateException::class.java) { api.timer!!.schedule(object : TimerTask() { override fun run() {} }, 1) }
+        TestSupport.assertCancelled(api.timer!!)
     }
 }

@@ -9,6 +9,9 @@ import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.nio.file.StandardCopyOption.REPLACE_EXISTING
+import java.util.Timer
+import java.util.TimerTask
+import org.junit.Assert.assertThrows
 
 /** Starts the API stand-in once per JVM and points the app at it. */
 object TestSupport {
@@ -37,6 +40,11 @@ object TestSupport {
      */
     fun withApiFailing(refuse: Boolean, block: () -> Unit) = withApiData({
         if (refuse) it.replace("\"token\":\"${ApiKey.consumerKey}\"", "\"token\":\"other\"") else null }, block)
+
+    /** Checks that [timer] was cancelled: it takes no more tasks. */
+    fun assertCancelled(timer: Timer) {
+        assertThrows(IllegalStateException::class.java) { timer.schedule(object : TimerTask() { override fun run() {} }, 1) }
+    }
 
     /** The first view of class c in v's tree. */
     fun <T : View> firstViewOf(v: View, c: Class<T>): T? = if (c.isInstance(v)) c.cast(v)

@@ -24,7 +24,6 @@ import com.velvirex.view.ui.item.TempItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.util.TimerTask
 
 /** Jobs 7-10: the four tabs of the home page, as MainActivity shows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -207,6 +205,6 @@ class HomeTabsTest {
         // Leaving the screen stops the slider's timer.
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_useful_numbers, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        assertThrows(IllegalStateException::class.java) { products.timer!!.schedule(object : TimerTask() { override fun run() {} }, 1) }
+        TestSupport.assertCancelled(products.timer!!)
     }
 }
