@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTest {
     private val dao = FavoriteRoomDatabase.getDatabase(
-        ApplicationProvider.getApplicationContext<Application>(), GlobalScope).studentDao()
+        ApplicationProvider.getApplicationContext<Application>(), GlobalScope).favoriteDao()
     private var rows: List<Favorite>? = null
 
     @Before

@@ -36,9 +36,9 @@ class FavoriteFragment : Fragment(){
         favoriteViewModel = ViewModelProvider(this, FavoriteViewModelFactory(activity!!.application)).get(FavoriteViewModel::class.java)
         val adapter = FavoriteListAdapter(context!!)
 
-        favoriteViewModel.allStudents.observe(viewLifecycleOwner, Observer<List<Favorite>> { students ->
-            // Update the cached copy of the students in the adapter.
-            students?.let {adapter.setStudents(it)}
+        favoriteViewModel.allFavorites.observe(viewLifecycleOwner, Observer<List<Favorite>> { favorites ->
+            // Update the cached copy of the favorites in the adapter.
+            favorites?.let {adapter.setFavorites(it)}
         })
 
 

@@ -268,7 +268,7 @@ class DetailFirstFragment : Fragment() {
         // Each emission resets isFavorite to false first, so the flag follows whether a stored row
         // exists; favoriteDbItem is assigned here when the lookup returns a row (and by a heart
         // tap that stores one).
-        favoriteViewModel.student.observe(viewLifecycleOwner, { item ->
+        favoriteViewModel.favorite.observe(viewLifecycleOwner, { item ->
             isFavorite = false
             if (item != null) {
                 isFavorite = true

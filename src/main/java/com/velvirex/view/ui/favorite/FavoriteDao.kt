@@ -17,20 +17,20 @@ interface FavoriteDao {
     fun getFavoriteList(): LiveData<List<Favorite>>
 
     @Query("SELECT * FROM Favorite where id=:id")
-    fun getStudentById(id: Int): LiveData<Favorite>
+    fun getFavoriteById(id: Int): LiveData<Favorite>
 
     /**
      * With IGNORE, inserting an id that already exists keeps the stored row; use update to change
      * it.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insert(student: Favorite)
+    suspend fun insert(favorite: Favorite)
 
     @Update
-    suspend fun update(student: Favorite)
+    suspend fun update(favorite: Favorite)
 
     @Delete
-    suspend fun delete(student: Favorite)
+    suspend fun delete(favorite: Favorite)
 
     @Query("DELETE FROM Favorite")
     suspend fun deleteAll()

@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide
 import com.velvirex.view.R
 import com.velvirex.view.ui.uitl.DialogUtil
 
-class FavoriteListAdapter(private val context: Context) : RecyclerView.Adapter<FavoriteListAdapter.StudentViewHolder>() {
+class FavoriteListAdapter(private val context: Context) : RecyclerView.Adapter<FavoriteListAdapter.FavoriteViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private var students = emptyList<Favorite>()
+    private var favorites = emptyList<Favorite>()
 
-    inner class StudentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)  {
+    inner class FavoriteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)  {
         val nameLabel: TextView = itemView.findViewById(R.id.nameText)
         val categoryLabel: TextView = itemView.findViewById(R.id.categoryText)
         val addressLabel: TextView = itemView.findViewById(R.id.addressText)
@@ -24,15 +24,15 @@ class FavoriteListAdapter(private val context: Context) : RecyclerView.Adapter<F
         val fbView: ImageView = itemView.findViewById(R.id.fbView)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StudentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteViewHolder {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         val itemView = inflater.inflate(R.layout.itemlist_item, parent, false)
-        return StudentViewHolder(itemView)
+        return FavoriteViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: StudentViewHolder, position: Int) {
-        // The position comes from RecyclerView and is below getItemCount, so it indexes students.
-        val current = students[position]
+    override fun onBindViewHolder(holder: FavoriteViewHolder, position: Int) {
+        // The position comes from RecyclerView and is below getItemCount, so it indexes favorites.
+        val current = favorites[position]
         holder.nameLabel.text = current.name
         holder.categoryLabel.text = current.category
         holder.addressLabel.text = current.address
@@ -60,15 +60,15 @@ class FavoriteListAdapter(private val context: Context) : RecyclerView.Adapter<F
      * The list is stored as given, not copied, so callers should pass a new list rather than
      * change this one.
      */
-    internal fun setStudents(students: List<Favorite>) {
-        this.students = students
+    internal fun setFavorites(favorites: List<Favorite>) {
+        this.favorites = favorites
         // Rebinds every row without diffing, so no item animations run.
         notifyDataSetChanged()
     }
 
     fun getItem(position: Int): Favorite {
-        return students[position]
+        return favorites[position]
     }
 
-    override fun getItemCount() = students.size
+    override fun getItemCount() = favorites.size
 }

@@ -9,29 +9,29 @@ class FavoriteRepository(private val favoriteDao: FavoriteDao) {
      * Queried once when the repository is built; Room keeps this LiveData current, so observers
      * need no new query.
      */
-    val allStudents: LiveData<List<Favorite>> = favoriteDao.getFavoriteList()
+    val allFavorites: LiveData<List<Favorite>> = favoriteDao.getFavoriteList()
 
     @Suppress("RedundantSuspendModifier")
     @WorkerThread
-    suspend fun insert(student: Favorite) {
-        favoriteDao.insert(student)
+    suspend fun insert(favorite: Favorite) {
+        favoriteDao.insert(favorite)
     }
 
     @Suppress("RedundantSuspendModifier")
     @WorkerThread
-    suspend fun update(student: Favorite) {
-        favoriteDao.update(student)
+    suspend fun update(favorite: Favorite) {
+        favoriteDao.update(favorite)
     }
 
     @Suppress("RedundantSuspendModifier")
     @WorkerThread
-    suspend fun delete(student: Favorite) {
-        favoriteDao.delete(student)
+    suspend fun delete(favorite: Favorite) {
+        favoriteDao.delete(favorite)
     }
 
     @Suppress("RedundantSuspendModifier")
     @WorkerThread
     suspend fun getDetail(id: Int):LiveData<Favorite> {
-        return favoriteDao.getStudentById(id)
+        return favoriteDao.getFavoriteById(id)
     }
 }

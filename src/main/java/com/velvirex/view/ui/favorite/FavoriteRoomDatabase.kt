@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 @Database(entities = [Favorite::class], version = 1, exportSchema = false)
 abstract class FavoriteRoomDatabase : RoomDatabase() {
-    abstract fun studentDao(): FavoriteDao
+    abstract fun favoriteDao(): FavoriteDao
 
     companion object {
         @Volatile
@@ -31,7 +31,7 @@ abstract class FavoriteRoomDatabase : RoomDatabase() {
                         FavoriteRoomDatabase::class.java,
                         "favorite_database"
                     )
-                        .addCallback(StudentDatabaseCallback(scope))
+                        .addCallback(FavoriteDatabaseCallback(scope))
                         .build().also {
                         INSTANCE=it
                         }
@@ -39,7 +39,7 @@ abstract class FavoriteRoomDatabase : RoomDatabase() {
             }
         }
 
-        private class StudentDatabaseCallback(
+        private class FavoriteDatabaseCallback(
             private val scope: CoroutineScope
         ) : RoomDatabase.Callback() {
 

@@ -10,20 +10,20 @@ import kotlinx.coroutines.launch
 class FavoriteViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repository: FavoriteRepository =
-        FavoriteRepository(FavoriteRoomDatabase.getDatabase(application, viewModelScope).studentDao())
+        FavoriteRepository(FavoriteRoomDatabase.getDatabase(application, viewModelScope).favoriteDao())
 
-    val allStudents: LiveData<List<Favorite>> = repository.allStudents
+    val allFavorites: LiveData<List<Favorite>> = repository.allFavorites
 
     /**
      * The row that the last getDetail looked up; null while no row has that id.
      */
-    val student = MediatorLiveData<Favorite>()
+    val favorite = MediatorLiveData<Favorite>()
 
     fun getDetail(id: Int) = viewModelScope.launch {
-        student.addSource(repository.getDetail(id)) { student.value = it }
+        favorite.addSource(repository.getDetail(id)) { favorite.value = it }
     }
 
-    fun insert(student: Favorite) = viewModelScope.launch { repository.insert(student) }
+    fun insert(favorite: Favorite) = viewModelScope.launch { repository.insert(favorite) }
 
-    fun delete(student: Favorite) = viewModelScope.launch { repository.delete(student) }
+    fun delete(favorite: Favorite) = viewModelScope.launch { repository.delete(favorite) }
 }
