@@ -104,12 +104,12 @@ class PagingRulesTest {
     fun refusedTokenSetsTheErrorFlag() {
         val model = GovernmentViewModel()
         TestSupport.withApiFailing(refuse = true) {
-            model.getGovernmentData_2()
+            model.loadGovernmentData()
             TestSupport.waitUntil { model.errorResponse.value != null }
         }
         assertEquals(true, model.errorResponse.value)
         assertNull(model.governmentData.value)
-        model.getGovernmentData_2()
+        model.loadGovernmentData()
         TestSupport.waitUntil { model.errorResponse.value == false }
         assertEquals("Ministry of Commerce", model.governmentData.value!![0].name)
     }

@@ -66,7 +66,7 @@ class ClassifyItemListActivity : AppCompatActivity() {
         progressDialog.show()
         // This starts the city request. The observer below receives the result and closes the
         // dialog.
-        viewModelCity.getCityData_2()
+        viewModelCity.loadCityData()
         viewModelCity.cityData.observe(this, Observer<List<City>>{ r ->
             cityList.clear()
             progressDialog.dismiss()

@@ -40,7 +40,7 @@ class ClassifyItemViewModel : ViewModel() {
         val config = PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(ClassifyItemListDataSource.PAGE_SIZE).build()
         itemPagedList = LivePagedListBuilder(itemDataSourceFactory, config).build()
     }
-    fun getCityData_2() {
+    fun loadCityData() {
         var service : ApiService = ApiServiceBuilder.buildService(ApiService::class.java)
         // Cities follow the current alphaChar and always start at offset 0.
         val call = service.getCityListByClassify(ClassifyItemListDataSource.alphaChar, 0, ApiKey.consumerKey)

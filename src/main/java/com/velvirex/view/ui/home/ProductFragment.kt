@@ -51,7 +51,7 @@ class ProductFragment : Fragment() {
         categoryRecycler.setLayoutManager(GridLayoutManager(context, 2))
 
         val productViewModel = ViewModelProviders.of(this).get(ProductViewModel::class.java)
-        productViewModel.getProductData_2()
+        productViewModel.loadProductData()
         productViewModel.getBannerList()
         productViewModel.productData.observe(viewLifecycleOwner,
             Observer<List<ItemData>> { list ->

@@ -69,7 +69,7 @@ class ItemListActivity: AppCompatActivity() {
         pd.setMessage("Loading...")
         pd.show()
 
-        viewModel.getCityData_2()
+        viewModel.loadCityData()
         viewModel.cityData.observe(this, Observer { cities: List<City> ->
             pd.dismiss()
             // "All Cities" is always first, with id 0, so choosing it resets the filter to the

@@ -52,7 +52,7 @@ class ItemListViewModel : ViewModel() {
     /**
      * Loads the city list for the current alphaChar into cityData.
      * */
-    fun getCityData_2(){
+    fun loadCityData(){
         val service : ApiService = ApiServiceBuilder.buildService(ApiService::class.java)
         // The current shared alphaChar is sent, with 0 passed directly.
         val call = service.getItemListByCityCategory(

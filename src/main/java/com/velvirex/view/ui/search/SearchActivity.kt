@@ -53,8 +53,8 @@ class SearchActivity : AppCompatActivity() {
 
         //ViewModel
         val viewModel = ViewModelProviders.of(this).get(SearchViewModel::class.java)
-        viewModel.getCityData_2()
-        viewModel.getCategoryData_2()
+        viewModel.loadCityData()
+        viewModel.loadCategoryData()
 
         // The dialog closes once both lists have arrived, so neither picker opens empty while
         // its list is on the way; a failed request closes it too.

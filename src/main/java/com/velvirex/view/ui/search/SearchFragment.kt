@@ -46,8 +46,8 @@ class SearchFragment : Fragment() {
         dialog.show()
 
         val model=ViewModelProviders.of(this).get(SearchViewModel::class.java)
-        model.getCityData_2()
-        model.getCategoryData_2()
+        model.loadCityData()
+        model.loadCategoryData()
 
         // The one loading dialog closes once both the city list and the category list have
         // arrived, or when either request fails.

@@ -30,7 +30,7 @@ class SearchViewModel : ViewModel() {
     val errorResponse: LiveData<Boolean>
         get() = _errorResponse
 
-    fun getCityData_2() {
+    fun loadCityData() {
         val apiService =
             ApiServiceBuilder.buildService(ApiService::class.java)
         val apiKey = ApiKey.consumerKey
@@ -59,7 +59,7 @@ class SearchViewModel : ViewModel() {
         })
     }
 
-    fun getCategoryData_2() {
+    fun loadCategoryData() {
         val apiService =
             ApiServiceBuilder.buildService(ApiService::class.java)
         val apiKey = ApiKey.consumerKey

@@ -27,7 +27,7 @@ class ChamberListActivity : AppCompatActivity() {
         // The ViewModel is tied to this activity and outlives configuration changes such as
         // rotation, so data is not fetched again.
         val viewModel = ViewModelProviders.of(this)[ChamberViewModel::class.java]
-        viewModel.getChamberData_2()
+        viewModel.loadChamberData()
         // The observer follows the activity lifecycle. It gets updates only while the screen is
         // started and is removed on destroy. Every emission replaces the adapter.
         viewModel.chamberData.observe(this, Observer { chamberData ->

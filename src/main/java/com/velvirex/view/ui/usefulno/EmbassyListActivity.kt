@@ -26,7 +26,7 @@ class EmbassyListActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         // The same instance is returned after rotation, so loaded embassy data is kept.
         val viewModel = ViewModelProviders.of(this)[EmbassyViewModel::class.java]
-        viewModel.getEmbassyData_2()
+        viewModel.loadEmbassyData()
         // The observer is bound to this activity's lifecycle. Each new list builds a new adapter,
         // so the scroll position starts again at the top.
         viewModel.embassyData.observe(this, Observer { embassyData ->

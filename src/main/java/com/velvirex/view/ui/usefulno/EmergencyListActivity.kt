@@ -26,7 +26,7 @@ class EmergencyListActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         // Scoped to this activity, so the instance and its data survive configuration changes.
         val viewModel = ViewModelProviders.of(this)[EmergencyViewModel::class.java]
-        viewModel.getEmergencyData_2()
+        viewModel.loadEmergencyData()
         // Delivered only while the activity is started. The observer is removed automatically on
         // destroy. Each response replaces the whole adapter.
         viewModel.emergencyData.observe(this, Observer { response ->

@@ -28,7 +28,7 @@ class GovernmentListActivity : AppCompatActivity() {
         // The ViewModel lives as long as this activity, including across rotation, so data is not
         // reloaded.
         val viewModel = ViewModelProviders.of(this)[GovernmentViewModel::class.java]
-        viewModel.getGovernmentData_2()
+        viewModel.loadGovernmentData()
         // The observation is lifecycle-bound, so there is no manual unregistering. Each emitted
         // list is shown by a new adapter that replaces the old one.
         viewModel.governmentData.observe(this, Observer { governmentData ->

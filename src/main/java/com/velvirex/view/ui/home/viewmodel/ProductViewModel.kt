@@ -18,7 +18,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * errorResponse is shared by getProductData_2 and getBannerList. Its value reflects whichever
+ * errorResponse is shared by loadProductData and getBannerList. Its value reflects whichever
  * request completed last, not both.
  */
 class ProductViewModel: ViewModel() {
@@ -35,7 +35,7 @@ class ProductViewModel: ViewModel() {
     private val _errorResponse = MutableLiveData<Boolean>()
     val errorResponse: LiveData<Boolean> get() = _errorResponse
 
-    fun getProductData_2(){
+    fun loadProductData(){
         val request = ApiServiceBuilder.buildService(ApiService::class.java)
         val consumerKey = ApiKey.consumerKey
         request.getHomeProduct(consumerKey).enqueue(object : Callback<HomeProductResponse> {

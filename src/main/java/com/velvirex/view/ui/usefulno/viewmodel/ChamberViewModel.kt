@@ -15,7 +15,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Each getChamberData_2 call starts one fetch. The list and the error flag arrive only through the
+ * Each loadChamberData call starts one fetch. The list and the error flag arrive only through the
  * LiveData below.
  */
 class ChamberViewModel: ViewModel() {
@@ -24,7 +24,7 @@ class ChamberViewModel: ViewModel() {
      * Null until the first reply, then true on transport failure or a non-2xx status.
      */
     private val _errorResponse = MutableLiveData<Boolean>()
-    fun getChamberData_2(){
+    fun loadChamberData(){
         val service = ApiServiceBuilder.buildService(ApiService::class.java)
         val call: Call<ChamberResponse> = service.getChamberCall(ApiKey.consumerKey)
 

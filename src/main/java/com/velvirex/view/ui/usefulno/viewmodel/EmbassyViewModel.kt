@@ -15,7 +15,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Each getEmbassyData_2 call starts one fetch. Results reach callers only through embassyData and
+ * Each loadEmbassyData call starts one fetch. Results reach callers only through embassyData and
  * errorResponse.
  */
 class EmbassyViewModel: ViewModel() {
@@ -24,7 +24,7 @@ class EmbassyViewModel: ViewModel() {
      * Null until the first reply, then true on transport failure or a non-2xx status.
      */
     private val _errorResponse = MutableLiveData<Boolean>()
-    fun getEmbassyData_2(){
+    fun loadEmbassyData(){
         val service = ApiServiceBuilder.buildService(ApiService::class.java)
         val call: Call<EmbassyResponse> = service.getEmbassyCall(ApiKey.consumerKey)
 

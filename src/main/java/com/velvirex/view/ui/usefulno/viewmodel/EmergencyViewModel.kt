@@ -17,7 +17,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Each getEmergencyData_2 call starts one fetch. Outcomes are logged under the tag CommonEmergency
+ * Each loadEmergencyData call starts one fetch. Outcomes are logged under the tag CommonEmergency
  * and exposed through the LiveData below.
  */
 class EmergencyViewModel: ViewModel() {
@@ -26,7 +26,7 @@ class EmergencyViewModel: ViewModel() {
      * Null until the first reply, then true on transport failure or a non-2xx status.
      */
     private val _errorResponse = MutableLiveData<Boolean>()
-    fun getEmergencyData_2(){
+    fun loadEmergencyData(){
         val service = ApiServiceBuilder.buildService(ApiService::class.java)
         val call: Call<EmergencyResponse> = service.getEmergencyCall(ApiKey.consumerKey)
 

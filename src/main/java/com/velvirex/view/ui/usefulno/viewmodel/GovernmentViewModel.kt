@@ -15,7 +15,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Each getGovernmentData_2 call starts one fetch. Results reach callers only through
+ * Each loadGovernmentData call starts one fetch. Results reach callers only through
  * governmentData and errorResponse.
  */
 class GovernmentViewModel: ViewModel() {
@@ -24,7 +24,7 @@ class GovernmentViewModel: ViewModel() {
      * Null until the first reply, then true on transport failure or a non-2xx status.
      */
     private val _errorResponse = MutableLiveData<Boolean>()
-    fun getGovernmentData_2(){
+    fun loadGovernmentData(){
         val service = ApiServiceBuilder.buildService(ApiService::class.java)
         val call: Call<GovernmentResponse> = service.getGovernmentCall(ApiKey.consumerKey)
 
