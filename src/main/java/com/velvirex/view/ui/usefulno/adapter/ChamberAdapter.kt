@@ -12,22 +12,22 @@ import com.velvirex.view.ui.usefulno.model.Chamber
  * Shows one chamber_item row per Chamber, in list order. Reassigning data does not notify the
  * RecyclerView here.
  */
-class ChamberAdapter(var data : List<Chamber>) : RecyclerView.Adapter<ChamberAdapter.ClassifyViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChamberAdapter.ClassifyViewHolder {
+class ChamberAdapter(var data : List<Chamber>) : RecyclerView.Adapter<ChamberAdapter.ChamberViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChamberViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.chamber_item,parent,false)
-        return ChamberAdapter.ClassifyViewHolder(view)
+        return ChamberViewHolder(view)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun onBindViewHolder(holder: ChamberAdapter.ClassifyViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ChamberViewHolder, position: Int) {
         holder.bind(data[position])
     }
 
 
-    class ClassifyViewHolder(view: View) : RecyclerView.ViewHolder(view){
+    class ChamberViewHolder(view: View) : RecyclerView.ViewHolder(view){
         /**
          * Bound to the associationLabel view, not a departmentLabel id.
          */

@@ -12,22 +12,22 @@ import com.velvirex.view.ui.usefulno.model.Embassy
  * Shows one embassy_item row per Embassy, in list order. Reassigning data does not notify the
  * RecyclerView here.
  */
-class EmbassyAdapter(var data : List<Embassy>) : RecyclerView.Adapter<EmbassyAdapter.ClassifyViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmbassyAdapter.ClassifyViewHolder {
+class EmbassyAdapter(var data : List<Embassy>) : RecyclerView.Adapter<EmbassyAdapter.EmbassyViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmbassyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.embassy_item,parent,false)
-        return EmbassyAdapter.ClassifyViewHolder(view)
+        return EmbassyViewHolder(view)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun onBindViewHolder(holder: EmbassyAdapter.ClassifyViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: EmbassyViewHolder, position: Int) {
         holder.bind(data[position])
     }
 
 
-    class ClassifyViewHolder(view: View) : RecyclerView.ViewHolder(view){
+    class EmbassyViewHolder(view: View) : RecyclerView.ViewHolder(view){
         private val departmentLabelMM : TextView = itemView.findViewById(R.id.MMembassyLabel)
         private val departmentLabel : TextView = itemView.findViewById(R.id.embassyLabel)
         private val addressLabel : TextView = itemView.findViewById(R.id.addressLabel)

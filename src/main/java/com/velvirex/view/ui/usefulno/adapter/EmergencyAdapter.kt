@@ -34,7 +34,7 @@ class EmergencyAdapter(var data : List<Emergency>) : RecyclerView.Adapter<Emerge
         private val fireLabel: TextView = itemView.findViewById(R.id.fireLabel)
         private val electricityLabel : TextView = itemView.findViewById(R.id.electricityLabel)
         private val policeLabel: TextView = itemView.findViewById(R.id.policeLabel)
-        private val hospiatlLabel: TextView = itemView.findViewById(R.id.hospitalLabel)
+        private val hospitalLabel: TextView = itemView.findViewById(R.id.hospitalLabel)
         fun bind(item : Emergency){
             cityLabel.text = item.city
             // Wraps the Myanmar name in parentheses, e.g. X becomes "(X)". String concatenation
@@ -47,7 +47,7 @@ class EmergencyAdapter(var data : List<Emergency>) : RecyclerView.Adapter<Emerge
             fireLabel.text  = item.fire
             electricityLabel.text  = item.electricity.toString()
             policeLabel.text  = item.police.toString()
-            hospiatlLabel.text  = item.hospital.toString()
+            hospitalLabel.text  = item.hospital.toString()
         }
     }
 }

@@ -12,22 +12,22 @@ import com.velvirex.view.ui.usefulno.model.Government
  * Shows one government_item row per Government entry, in list order. Reassigning data does not
  * notify the RecyclerView here.
  */
-class GovernmentAdapter(var data : List<Government>) : RecyclerView.Adapter<GovernmentAdapter.ClassifyViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassifyViewHolder {
+class GovernmentAdapter(var data : List<Government>) : RecyclerView.Adapter<GovernmentAdapter.GovernmentViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GovernmentViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.government_item,parent,false)
-        return ClassifyViewHolder(view)
+        return GovernmentViewHolder(view)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun onBindViewHolder(holder: ClassifyViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: GovernmentViewHolder, position: Int) {
         holder.bind(data[position])
     }
 
 
-    class ClassifyViewHolder(view: View) : RecyclerView.ViewHolder(view){
+    class GovernmentViewHolder(view: View) : RecyclerView.ViewHolder(view){
         private val departmentLabel : TextView = itemView.findViewById(R.id.departmentLabel)
         private val MMdepartmentLabel : TextView = itemView.findViewById(R.id.mMdepartmentLabel)
         private val addressLabel : TextView = itemView.findViewById(R.id.addressLabel)
