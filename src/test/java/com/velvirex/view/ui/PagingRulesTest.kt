@@ -71,10 +71,10 @@ class PagingRulesTest {
         ItemListDataSource.cityID = "0"
         assertEquals(companies, pages(ItemListDataSource()) { it.id })
         SearchDataSource.companyName = "null"
-        SearchDataSource.companyID = "17"
+        SearchDataSource.categoryID = "17"
         SearchDataSource.cityID = "0"
         assertEquals(companies, pages(SearchDataSource()) { it.id })
-        SearchDataSource.companyID = "0"
+        SearchDataSource.categoryID = "0"
         ClassifyItemListDataSource.alphaChar = "17"
         ClassifyItemListDataSource.cityId = "0"
         assertEquals(companies, pages(ClassifyItemListDataSource()) { it.id })

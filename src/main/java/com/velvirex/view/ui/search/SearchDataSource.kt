@@ -37,7 +37,7 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
          * sends for an empty form.
          */
         var companyName: String = "null"
-        var companyID: String = "0"
+        var categoryID: String = "0"
         var cityID: String = "0"
     }
 
@@ -51,7 +51,7 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
 
 
         // Every page, the first (key FIRST_PAGE, 0) included, asks from key*PAGE_SIZE+1.
-        val call = apiService.getSearchData(companyName,companyID,cityID,(FIRST_PAGE*PAGE_SIZE)+1,ApiKey.consumerKey)
+        val call = apiService.getSearchData(companyName,categoryID,cityID,(FIRST_PAGE*PAGE_SIZE)+1,ApiKey.consumerKey)
         Log.e("Common Search", call.request().url().toString())
         call.enqueue(object : Callback<ItemDataResponse>{
             override fun onFailure(call: Call<ItemDataResponse>, t: Throwable) {
@@ -65,11 +65,11 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
                 if (response.isSuccessful){
                     // A successful response with no body throws here.
                     val responseItem = response.body()!!
-                    val itemlList = responseItem.data
+                    val itemList = responseItem.data
                     // With null data, onResult is never called and the initial load does not
                     // complete.
-                    if (itemlList!=null){
-                        callback.onResult(itemlList,null,FIRST_PAGE+1)
+                    if (itemList!=null){
+                        callback.onResult(itemList,null,FIRST_PAGE+1)
                     }
                     // isExist is true when the response reports success false, and false
                     // otherwise. It is set even when data was null.
@@ -96,7 +96,7 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
 
 
         // The offset comes from the page key. For example, key 2 gives 2*10+1 = 21.
-        val call = apiService.getSearchData(companyName,companyID,cityID,(params.key*PAGE_SIZE)+1,ApiKey.consumerKey)
+        val call = apiService.getSearchData(companyName,categoryID,cityID,(params.key*PAGE_SIZE)+1,ApiKey.consumerKey)
         Log.e("Common Search", call.request().toString())
         // The previous key is never below 0. Key 3 gives 2, and keys 0 and 1 both give 0.
         val itemKey = if (params.key>1) params.key -1 else 0
@@ -110,9 +110,9 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
             ) {
                 if (response.isSuccessful){
                     val responseItem = response.body()!!
-                    val itemlList = responseItem.data
-                    if (itemlList!=null){
-                        callback.onResult(itemlList,itemKey)
+                    val itemList = responseItem.data
+                    if (itemList!=null){
+                        callback.onResult(itemList,itemKey)
                     }
                     if (!responseItem.success){
                         Log.e("CommonResponse","Before Not Exist")
@@ -131,7 +131,7 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
 
         val apiService = ApiServiceBuilder.buildService(ApiService::class.java)
 
-        val call = apiService.getSearchData(companyName,companyID,cityID,(params.key*PAGE_SIZE)+1,ApiKey.consumerKey)
+        val call = apiService.getSearchData(companyName,categoryID,cityID,(params.key*PAGE_SIZE)+1,ApiKey.consumerKey)
 
         call.enqueue(object : Callback<ItemDataResponse>{
             override fun onFailure(call: Call<ItemDataResponse>, t: Throwable) {
@@ -143,12 +143,12 @@ class SearchDataSource : PageKeyedDataSource<Int, ItemData>() {
             ) {
                 if (response.isSuccessful){
                     val responseItem = response.body()!!
-                    val itemlList = responseItem.data
+                    val itemList = responseItem.data
                     // The next key always advances by one and is never null, so paging keeps
                     // asking until a response gives null data.
                     val key = (params.key+1)
-                    if (itemlList!=null){
-                        callback.onResult(itemlList,key)
+                    if (itemList!=null){
+                        callback.onResult(itemList,key)
                     }
                     if (!responseItem.success){
                         Log.e("CommonResponse","After Not Exist")

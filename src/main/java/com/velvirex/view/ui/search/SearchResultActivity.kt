@@ -56,7 +56,7 @@ class SearchResultActivity : AppCompatActivity()  {
 
         // All three extras must be present; each !! throws if its string extra is missing.
         val companyName=intent.getStringExtra("Name")!!
-        val companyId=intent.getStringExtra("CategoryId")!!
+        val categoryId=intent.getStringExtra("CategoryId")!!
         val cityId=intent.getStringExtra("CityId")!!
 
 
@@ -68,7 +68,7 @@ class SearchResultActivity : AppCompatActivity()  {
         // The search values go into SearchDataSource before the view model is fetched and its list
         // is observed.
         SearchDataSource.companyName = companyName
-        SearchDataSource.companyID = companyId
+        SearchDataSource.categoryID = categoryId
         SearchDataSource.cityID = cityId
 
         val model= ViewModelProviders.of(this).get(SearchResultViewModel::class.java)
@@ -80,7 +80,7 @@ class SearchResultActivity : AppCompatActivity()  {
 
             mDialog.dismiss()
             adapter.submitList(items)
-            adapter!!.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         })
         model.errorResponse.observe(this, Observer { Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show() })
 
@@ -105,7 +105,7 @@ class SearchResultActivity : AppCompatActivity()  {
 
             override fun onItemClicked(position: Int, view: View) {
                 val intent = Intent(this@SearchResultActivity, DetailPageActivity::class.java)
-                val item =adapter!!.getItemData(position)
+                val item =adapter.getItemData(position)
                 // !! throws if getItemData returns null for this position. The item is passed
                 // through TempItem rather than as an intent extra.
                 TempItem.itemData = item!!

@@ -27,10 +27,10 @@ class SearchResultViewModel : ViewModel() {
         val itemDataSourceFactory = SearchDataSourceFactory()
         liveDataSource = itemDataSourceFactory.itemLiveDataSource
 
-        // Pages of 10 items; without placeholders the list holds only items already loaded.
+        // Pages of PAGE_SIZE items; without placeholders the list holds only items already loaded.
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
-            .setPageSize(10)
+            .setPageSize(SearchDataSource.PAGE_SIZE)
             .build()
 
         // The factory makes a new source after each invalidation, and liveDataSource follows the
@@ -38,11 +38,11 @@ class SearchResultViewModel : ViewModel() {
         itemPagedList = LivePagedListBuilder<Int, ItemData>(itemDataSourceFactory, config).build()
     }
 
-    fun checkExist(context: LifecycleOwner) {
+    fun checkExist(owner: LifecycleOwner) {
         // Each call adds observers bound to the owner's lifecycle and forwards isExist from every
         // newly created source.
-        liveDataSource.observe(context, Observer<SearchDataSource> {
-            it.isExist.observe(context, Observer<Boolean> {
+        liveDataSource.observe(owner, Observer<SearchDataSource> {
+            it.isExist.observe(owner, Observer<Boolean> {
                 _isExist.value = it
             })
         })
