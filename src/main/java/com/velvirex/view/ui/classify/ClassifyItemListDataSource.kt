@@ -51,11 +51,11 @@ class ClassifyItemListDataSource : PageKeyedDataSource<Int, ItemData>(){
                     // Throws if a successful response has no body.
                     val data: List<ItemData>? = response.body()!!.data
                     // Previous key never goes below 0; keys 0 and 1 both give 0.
-                    val pageKey: Int? = if (params.key > 1) params.key - 1 else 0
+                    val pageKey = if (params.key > 1) params.key - 1 else 0
                     if (data != null) {
                         // On null data or failure the callback is never called, so this load gets
                         // no result.
-                        callback.onResult(data, pageKey!!)
+                        callback.onResult(data, pageKey)
                     }
                 }
             }
@@ -95,9 +95,9 @@ class ClassifyItemListDataSource : PageKeyedDataSource<Int, ItemData>(){
                 if (response.isSuccessful) {
                     val data: List<ItemData>? = response.body()!!.data
                     // Keys step by one, and each key maps to an offset PAGE_SIZE further on.
-                    val pageKey: Int? = params.key.plus(1)
+                    val pageKey = params.key + 1
                     if (data != null) {
-                        callback.onResult(data, pageKey!!)
+                        callback.onResult(data, pageKey)
                     }
                 } else {
                     _errorResponse.value = true

@@ -49,13 +49,12 @@ class ItemListDataSource : PageKeyedDataSource<Int, ItemData>() {
         callback: LoadCallback<Int, ItemData>
     ) {
         val service : ApiService = ApiServiceBuilder.buildService(ApiService::class.java)
-        // The start index is key*10+1, so key 1 asks from 11 and key 2 from 21. The 10 must stay
-        // in step with PAGE_SIZE.
+        // The start index is key*PAGE_SIZE+1, so key 1 asks from 11 and key 2 from 21.
         service.getSearchData(
             companyName,
             alphaChar,
             cityID,
-            (params.key*10+1),
+            (params.key*PAGE_SIZE+1),
             ApiKey.consumerKey
         ).enqueue(object: Callback<ItemDataResponse>{
             override fun onResponse(
@@ -91,7 +90,7 @@ class ItemListDataSource : PageKeyedDataSource<Int, ItemData>() {
             companyName,
             alphaChar,
             cityID,
-            (FIRST_PAGE*10+1),
+            (FIRST_PAGE*PAGE_SIZE+1),
             ApiKey.consumerKey
         )
         // Only the path is logged so the consumer key stays out of the log
@@ -105,12 +104,11 @@ class ItemListDataSource : PageKeyedDataSource<Int, ItemData>() {
                     val backendResponse = response.body()!!
 
                     val responseData = backendResponse.data
-                    val nextKey = null
                     if (responseData != null) {
                         // The null goes in as the previous-page key, so no page is ever loaded
                         // before the first one. The next key of 1 makes loadAfter start at index
                         // 11.
-                        callback.onResult(responseData, nextKey, 1)
+                        callback.onResult(responseData, null, FIRST_PAGE + 1)
                     }
                 } else {
                     _errorResponse.value = true
@@ -131,7 +129,7 @@ class ItemListDataSource : PageKeyedDataSource<Int, ItemData>() {
             companyName,
             alphaChar,
             cityID,
-            (params.key*10+1),
+            (params.key*PAGE_SIZE+1),
             ApiKey.consumerKey
         ).enqueue(object: Callback<ItemDataResponse> {
             override fun onResponse(

@@ -40,7 +40,7 @@ class ClassifyCategoryActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         // The data sources read this shared value when they load, so it must be set before the
         // paged list below is observed. A missing "ID" extra throws here.
-        ClassifyCategoryDataSource.Companion.alphaChar = ID!!
+        ClassifyCategoryDataSource.alphaChar = ID!!
 
         // The ViewModel is kept across rotation, so a recreated activity keeps the list it already
         // loaded.

@@ -114,9 +114,9 @@ class ClassifyCategoryDataSource : PageKeyedDataSource<Int, ClassifyCategory>() 
                     val responseAfter = response.body()!!
                     val listItems: List<ClassifyCategory?>? = responseAfter.data
                     // This is the key of the page after this one, so key 1 gives 2.
-                    val prevKey = params.key + 1
+                    val nextKey = params.key + 1
                     if (listItems != null) {
-                        callback.onResult(listItems,  prevKey)
+                        callback.onResult(listItems,  nextKey)
                     }
                 } else {
                     _errorResponse.value = true
