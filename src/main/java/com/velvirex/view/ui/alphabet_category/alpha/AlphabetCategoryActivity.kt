@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,12 +50,12 @@ class AlphabetCategoryActivity : AppCompatActivity() {
         // !! above throws if the "Alpha" extra is absent. ViewModelProviders returns the same
         // instance across rotation, and the observer gets pages only while this activity is
         // started.
-        val userViewModel: ViewModel = ViewModelProviders.of(this).get(AlphaCategoryViewModel::class.java)
-        (userViewModel as AlphaCategoryViewModel).alphaCategoryPagedList.observe(
+        val viewModel = ViewModelProviders.of(this).get(AlphaCategoryViewModel::class.java)
+        viewModel.alphaCategoryPagedList.observe(
             this, Observer<PagedList<AlphabetCategory>> { pagedList ->
                 adapter.submitList(pagedList)
             })
-        userViewModel.errorResponse.observe(this, Observer { Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show() })
+        viewModel.errorResponse.observe(this, Observer { Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show() })
 
         // Adapter
         recyclerView.adapter = adapter
