@@ -20,7 +20,7 @@ import com.velvirex.view.ui.uitl.DialogUtil
  * reports a change.
  */
 class ClassifyItemListAdapter : PagedListAdapter<ItemData, ClassifyItemListAdapter.ClassifyItemViewHolder>(
-    USER_COMPARATOR
+    DIFF_CALLBACK
 ) {
     /**
      * One category label for the whole list, shown on every row; set it before rows are bound.
@@ -30,7 +30,7 @@ class ClassifyItemListAdapter : PagedListAdapter<ItemData, ClassifyItemListAdapt
         category = cat
     }
     companion object {
-        private val USER_COMPARATOR = object : DiffUtil.ItemCallback<ItemData>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemData>() {
             override fun areItemsTheSame(oldItem: ItemData, newItem: ItemData): Boolean =
                 oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: ItemData, newItem: ItemData): Boolean =
@@ -59,14 +59,14 @@ class ClassifyItemListAdapter : PagedListAdapter<ItemData, ClassifyItemListAdapt
         private val itemImage: ImageView = view.findViewById(R.id.itemImage)
         private val phoneView : ImageView = view.findViewById(R.id.phoneView)
         private val fbView : ImageView = view.findViewById(R.id.fbView)
-        fun bind(user: ItemData, category: String){
-            nameLabel.text = user.company
+        fun bind(item: ItemData, category: String){
+            nameLabel.text = item.company
             categoryLabel.text = category
-            addressLabel.text = user.address
+            addressLabel.text = item.address
             // Only the first gallery image is shown; an empty gallery falls back to a fixed
             // drawable.
-            if(user.gallery.size > 0){
-                Glide.with(itemImage.context).load(user.gallery.get(0)).placeholder(R.drawable.progress_animation).into(itemImage)
+            if(item.gallery.size > 0){
+                Glide.with(itemImage.context).load(item.gallery.get(0)).placeholder(R.drawable.progress_animation).into(itemImage)
             } else {
                 itemImage.setImageResource(R.drawable.adv_no)
             }
@@ -76,11 +76,11 @@ class ClassifyItemListAdapter : PagedListAdapter<ItemData, ClassifyItemListAdapt
                 // Joins both numbers, e.g. phone "111" and mobile "222" give "111,222"; an empty
                 // phone with mobile "222" gives ",222".
                 var phoneNumber : String = ""
-                if(user.phone.length > 0){
-                    phoneNumber = user.phone
+                if(item.phone.length > 0){
+                    phoneNumber = item.phone
                 }
-                if(user.mobile.length > 0){
-                    phoneNumber = "${phoneNumber},${user.mobile}"
+                if(item.mobile.length > 0){
+                    phoneNumber = "${phoneNumber},${item.mobile}"
                 }
                 DialogUtil.showPhoneNumberDialog(itemView.context, phoneNumber)
             }})

@@ -139,8 +139,8 @@ class ItemListActivity: AppCompatActivity() {
         ItemListDataSource.cityID = cityId.toString()
         val viewModel = ViewModelProviders.of(this).get(ItemListViewModel::class.java)
         viewModel.getData()
-        viewModel.itemPagedList.observe(this, Observer { users: PagedList<ItemData> ->
-            adapter.submitList(users) })
+        viewModel.itemPagedList.observe(this, Observer { pagedList: PagedList<ItemData> ->
+            adapter.submitList(pagedList) })
         viewModel.errorResponse.observe(this, Observer { Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show() })
     }
 

@@ -17,11 +17,11 @@ import com.velvirex.view.R
 import com.velvirex.view.ui.uitl.DialogUtil
 
 /**
- * Rows are diffed with USER_COMPARATOR, so submitting a new PagedList only rebinds the rows that
+ * Rows are diffed with DIFF_CALLBACK, so submitting a new PagedList only rebinds the rows that
  * changed.
  */
 class ItemListAdapter: PagedListAdapter<ItemData, ItemListAdapter.ItemViewHolder>(
-    USER_COMPARATOR
+    DIFF_CALLBACK
 ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -30,12 +30,12 @@ class ItemListAdapter: PagedListAdapter<ItemData, ItemListAdapter.ItemViewHolder
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val user = getItem(position)
+        val item = getItem(position)
         // getItem returns null for placeholders that are not loaded yet. Such a recycled row keeps
         // whatever it showed before.
-        if (user !=null) {
+        if (item !=null) {
             val context = holder.itemView.context
-            holder.bind(context, user)
+            holder.bind(context, item)
         }
     }
 
@@ -52,15 +52,15 @@ class ItemListAdapter: PagedListAdapter<ItemData, ItemListAdapter.ItemViewHolder
         private val phoneView = view.findViewById<ImageView>(R.id.phoneView)
         private val fbView = view.findViewById<ImageView>(R.id.fbView)
 
-        fun bind( context: Context, user: ItemData) {
-            nameLabel.text = user.company
-            categoryLabel.text = user.classify
-            addressLabel.text = user.address
+        fun bind( context: Context, item: ItemData) {
+            nameLabel.text = item.company
+            categoryLabel.text = item.classify
+            addressLabel.text = item.address
 
             // Only the first gallery image is shown. An empty gallery shows the adv_no drawable.
-            if (user.gallery.size > 0) {
-                Log.e("CommonImage", user.gallery[0])
-                Glide.with(itemImage.context).load(user.gallery[0]).placeholder(R.drawable.progress_animation).into(itemImage)
+            if (item.gallery.size > 0) {
+                Log.e("CommonImage", item.gallery[0])
+                Glide.with(itemImage.context).load(item.gallery[0]).placeholder(R.drawable.progress_animation).into(itemImage)
             } else {
                 itemImage.setImageResource(R.drawable.adv_no)
             }
@@ -72,10 +72,10 @@ class ItemListAdapter: PagedListAdapter<ItemData, ItemListAdapter.ItemViewHolder
                     // For example, phone "123" and mobile "456" give "123,456", and an empty phone
                     // gives "456". If both are empty, the dialog gets "".
                     var phoneList = ""
-                    if (user.phone.count() > 0)
-                        phoneList = user.phone
-                    if (user.mobile.count() > 0)
-                        phoneList = phoneList + (if (phoneList.count() > 0) "," else "") + user.mobile
+                    if (item.phone.count() > 0)
+                        phoneList = item.phone
+                    if (item.mobile.count() > 0)
+                        phoneList = phoneList + (if (phoneList.count() > 0) "," else "") + item.mobile
 
                     DialogUtil.showPhoneNumberDialog(context, phoneList)
                 }
@@ -86,7 +86,7 @@ class ItemListAdapter: PagedListAdapter<ItemData, ItemListAdapter.ItemViewHolder
     }
 
     companion object {
-        private val USER_COMPARATOR = object : DiffUtil.ItemCallback<ItemData>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemData>() {
             // Rows count as the same entry when their ids match. Contents are compared with ==, so
             // any changed field causes a rebind.
             override fun areItemsTheSame(oldItem: ItemData, newItem: ItemData): Boolean = oldItem.id == newItem.id

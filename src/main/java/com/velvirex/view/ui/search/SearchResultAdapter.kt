@@ -16,11 +16,11 @@ import com.velvirex.view.ui.item.ItemData
 import com.velvirex.view.ui.uitl.DialogUtil
 
 /**
- * Rows are diffed by the two callbacks in USER_COMPARATOR, so page updates redraw only rows whose
+ * Rows are diffed by the two callbacks in DIFF_CALLBACK, so page updates redraw only rows whose
  * data changed.
  */
 class SearchResultAdapter : PagedListAdapter<ItemData, SearchResultAdapter.ItemViewHolder>(
-    USER_COMPARATOR
+    DIFF_CALLBACK
 ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
@@ -29,10 +29,10 @@ class SearchResultAdapter : PagedListAdapter<ItemData, SearchResultAdapter.ItemV
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val user = getItem(position)
+        val item = getItem(position)
         // getItem can return null for a slot not yet loaded; such a row is left unbound.
-        if (user != null) {
-            holder.bind(user)
+        if (item != null) {
+            holder.bind(item)
         }
     }
 
@@ -46,16 +46,16 @@ class SearchResultAdapter : PagedListAdapter<ItemData, SearchResultAdapter.ItemV
         private val phoneView = view.findViewById<ImageView>(R.id.phoneView)
         private val fbView = view.findViewById<ImageView>(R.id.fbView)
 
-        fun bind(user: ItemData) {
-            nameLabel.text = user.company
-            categoryLabel.text = user.classify
-            addressLabel.text = user.address
+        fun bind(item: ItemData) {
+            nameLabel.text = item.company
+            categoryLabel.text = item.classify
+            addressLabel.text = item.address
 
             // Only the first gallery image is shown, with an animated placeholder while Glide
             // loads it.
-            if (user.gallery.size > 0) {
+            if (item.gallery.size > 0) {
                 Glide.with(itemImage.context)
-                    .load(user.gallery[0])
+                    .load(item.gallery[0])
                     .placeholder(R.drawable.progress_animation)
                     .into(itemImage)
             } else {
@@ -69,12 +69,12 @@ class SearchResultAdapter : PagedListAdapter<ItemData, SearchResultAdapter.ItemV
             phoneView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // phone and mobile numbers joined by a comma
-                    var phoneNumber = if (user.phone.isNotEmpty()) user.phone else ""
+                    var phoneNumber = if (item.phone.isNotEmpty()) item.phone else ""
                     // Phone "111" and mobile "222" give "111,222"; with no mobile only the phone
                     // is passed.
-                    if (user.mobile.isNotEmpty()) {
+                    if (item.mobile.isNotEmpty()) {
                         phoneNumber += ","
-                        phoneNumber += user.mobile
+                        phoneNumber += item.mobile
                     }
 
                     DialogUtil.showPhoneNumberDialog(itemView.context, phoneNumber)
@@ -88,7 +88,7 @@ class SearchResultAdapter : PagedListAdapter<ItemData, SearchResultAdapter.ItemV
         return getItem(position)
     }
     companion object {
-        private val USER_COMPARATOR = object : DiffUtil.ItemCallback<ItemData>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemData>() {
             // Identity is the id alone; equals then decides whether a row with the same id is
             // redrawn.
             override fun areItemsTheSame(oldItem: ItemData, newItem: ItemData): Boolean =

@@ -11,9 +11,9 @@ import com.velvirex.view.R
 import com.velvirex.view.ui.alphabet_category.AlphabetCategory
 
 /**
- * Shows pages of AlphabetCategory rows in classify_item views and diffs them with USER_COMPARATOR.
+ * Shows pages of AlphabetCategory rows in classify_item views and diffs them with DIFF_CALLBACK.
  */
-class AlphaCategoryAdapter : PagedListAdapter<AlphabetCategory, AlphaCategoryAdapter.AlphaCategoryViewHolder>(USER_COMPARATOR) {
+class AlphaCategoryAdapter : PagedListAdapter<AlphabetCategory, AlphaCategoryAdapter.AlphaCategoryViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlphaCategoryViewHolder {
 
@@ -40,16 +40,16 @@ class AlphaCategoryAdapter : PagedListAdapter<AlphabetCategory, AlphaCategoryAda
         private val nameLabelMm = view.findViewById<TextView>(R.id.nameTextMm)
 
 
-        fun bind(user: AlphabetCategory) {
+        fun bind(item: AlphabetCategory) {
 
-            nameLabel.text = user.catname
-            nameLabelMm.text = user.catnamemm
+            nameLabel.text = item.catname
+            nameLabelMm.text = item.catnamemm
 
         }
     }
 
     companion object {
-        private val USER_COMPARATOR = object : DiffUtil.ItemCallback<AlphabetCategory>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AlphabetCategory>() {
             // Rows match by id, so a changed name or count under the same id updates that row in
             // place.
             override fun areItemsTheSame(oldItem: AlphabetCategory, newItem: AlphabetCategory): Boolean =

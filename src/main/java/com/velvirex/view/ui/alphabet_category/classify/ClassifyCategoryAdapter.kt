@@ -18,7 +18,7 @@ import com.velvirex.view.ui.alphabet_category.ClassifyCategory
  */
 class ClassifyCategoryAdapter :
     PagedListAdapter<ClassifyCategory, ClassifyCategoryAdapter.ClassifyCategoryViewHolder>(
-        USER_COMPARATOR
+        DIFF_CALLBACK
     ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassifyCategoryViewHolder {
@@ -30,9 +30,9 @@ class ClassifyCategoryAdapter :
 
     override fun onBindViewHolder(holder: ClassifyCategoryAdapter.ClassifyCategoryViewHolder, position: Int) {
         // getItem can return null for a slot that is not loaded yet. Such a row is left unbound.
-        val user = getItem(position)
-        if (user != null) {
-            holder.bind(user)
+        val item = getItem(position)
+        if (item != null) {
+            holder.bind(item)
         }
     }
 
@@ -47,14 +47,14 @@ class ClassifyCategoryAdapter :
         private val nameLabel: TextView = view.findViewById(R.id.nameText)
         private val nameLabelMm: TextView = view.findViewById(R.id.nameTextMm)
 
-        fun bind(user: ClassifyCategory) {
-            nameLabel.text = user.catname
-            nameLabelMm.text = user.catnamemm
+        fun bind(item: ClassifyCategory) {
+            nameLabel.text = item.catname
+            nameLabelMm.text = item.catnamemm
         }
     }
 
     companion object {
-        private val USER_COMPARATOR = object : DiffUtil.ItemCallback<ClassifyCategory>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ClassifyCategory>() {
             override fun areContentsTheSame(
                 oldItem: ClassifyCategory,
                 newItem: ClassifyCategory

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvirex.view.R
 
 /**
- * Keeps the list it is given, so updateUsers changes the caller's list in place.
+ * Keeps the list it is given, so updateItems changes the caller's list in place.
  */
 class AlphabetAdapter(var data: ArrayList<String>): RecyclerView.Adapter<AlphabetAdapter.AlphabetViewHolder>() {
 
@@ -19,12 +19,12 @@ class AlphabetAdapter(var data: ArrayList<String>): RecyclerView.Adapter<Alphabe
      * This is a method for notify RecyclerView item updating by change of data set.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun updateUsers(newUsers: List<String>) {
+    fun updateItems(newItems: List<String>) {
         // The contents are replaced but the list object stays the same, so data and the caller
         // keep sharing it.
         data.clear()
-        data.addAll(newUsers)
-        // Every row is rebound because no per-item change is worked out. An empty newUsers leaves
+        data.addAll(newItems)
+        // Every row is rebound because no per-item change is worked out. An empty newItems leaves
         // no rows.
         notifyDataSetChanged()
     }

@@ -22,11 +22,11 @@ class GalleryItemAdapter(var context: Context, var data: ArrayList<String>) : Re
      * This is a method for notify RecyclerView item updating by change of data set.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun updateUsers(newUsers: List<String>) {
+    fun updateItems(newItems: List<String>) {
         // The contents are replaced but the list object stays the same, so data and the caller
         // keep sharing it.
         data.clear()
-        data.addAll(newUsers)
+        data.addAll(newItems)
         // Every row is rebound because no per-item change is worked out.
         notifyDataSetChanged()
     }

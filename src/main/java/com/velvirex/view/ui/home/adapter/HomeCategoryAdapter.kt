@@ -13,7 +13,7 @@ import com.velvirex.view.R
 import com.velvirex.view.ui.home.model.HomeCategory
 
 /**
- * Keeps the list it is given, so updateUsers changes the caller's list in place.
+ * Keeps the list it is given, so updateItems changes the caller's list in place.
  */
 class HomeCategoryAdapter(var data: ArrayList<HomeCategory>) : RecyclerView.Adapter<HomeCategoryAdapter.HomeCategoryViewHolder>() {
 
@@ -21,11 +21,11 @@ class HomeCategoryAdapter(var data: ArrayList<HomeCategory>) : RecyclerView.Adap
      * This is a method for notify RecyclerView item updating by change of data set.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun updateUsers(newUsers: List<HomeCategory>) {
+    fun updateItems(newItems: List<HomeCategory>) {
         // The list object stays the same while its contents are swapped, and then all rows are
         // rebound.
         data.clear()
-        data.addAll(newUsers)
+        data.addAll(newItems)
         notifyDataSetChanged()
     }
 
