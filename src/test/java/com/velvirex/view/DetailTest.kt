@@ -52,7 +52,7 @@ internal object ScreenHelp {
         supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
 }
 
-/** Jobs 12 and the detail rules: DetailPageActivity as the lists start it (TempItem, no extras). */
+/** The company detail and its rules: DetailPageActivity as the lists start it (TempItem, no extras). */
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
     @Before

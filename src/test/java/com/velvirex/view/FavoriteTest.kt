@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13: the heart on About, the Favorite tab, and ApiDetailPageActivity opened from it. */
+/** Favourites: the heart on About, the Favorite tab, and ApiDetailPageActivity opened from it. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTest {
     private val dao = FavoriteRoomDatabase.getDatabase(

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 15 and 16: the Message tab's SMS and Free Listing's email, and their required fields. */
+/** The Message tab's SMS and Free Listing's email, and their required fields. */
 @RunWith(RobolectricTestRunner::class)
 class FormsTest {
     private lateinit var main: MainActivity

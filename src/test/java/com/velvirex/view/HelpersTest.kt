@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 21 (helpers with no caller yet) and DialogUtil's number list and dial Intent. */
+/** The helpers with no caller yet, and DialogUtil's number list and dial Intent. */
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Job 1, and the README's start command: the launcher activity, then the sign-in screen. */
+/** The README's start command: the launcher activity, then the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     @Test

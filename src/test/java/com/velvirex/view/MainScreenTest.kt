@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 5, 6, 18-20: the main screen's drawer, search action, Home tabs and the simple screens. */
+/** The main screen's drawer, search action, Home tabs and the simple screens. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private lateinit var main: MainActivity

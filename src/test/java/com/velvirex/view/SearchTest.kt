@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 14 and the search form's rules: the Search tab, SearchActivity and SearchResultActivity. */
+/** Search and the search form's rules: the Search tab, SearchActivity and SearchResultActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     @Before

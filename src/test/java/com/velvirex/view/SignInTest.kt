@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** Jobs 2-4: Google and Facebook sign-in, the returning user, and the first-run flag rule. */
+/** Google and Facebook sign-in, the returning user, and the first-run flag rule. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val prefs by lazy {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 7-10: the four tabs of the home page, as MainActivity shows them. */
+/** The four tabs of the home page, as MainActivity shows them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     private lateinit var screen: ActivityController<MainActivity>

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 11: a category's companies, as the home grid opens them. */
+/** A category's companies, as the home grid opens them. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyListTest {
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()

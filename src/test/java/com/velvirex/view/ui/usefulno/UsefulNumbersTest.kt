@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: the drawer's Useful Numbers and the four lists it opens. */
+/** The drawer's Useful Numbers and the four lists it opens. */
 @RunWith(RobolectricTestRunner::class)
 class UsefulNumbersTest {
     @Test
