@@ -10,9 +10,9 @@ object ApiServiceBuilder {
     private const val URL = "http://api.example/"
 
     private val logger: HttpLoggingInterceptor by lazy {
-        val loggin = HttpLoggingInterceptor()
-        loggin.level = HttpLoggingInterceptor.Level.BODY
-        loggin
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging
     }
 
     private val okHttp: OkHttpClient by lazy {

@@ -50,9 +50,9 @@ class DetailMapFragment : Fragment(), OnMapReadyCallback {
 
         if (TempItem.itemData.lat != null) {
             if (TempItem.itemData.lat.length > 0) {
-                val sydney = LatLng(TempItem.itemData.lat.toDouble(), TempItem.itemData.lng.toDouble())
-                mMap.addMarker(MarkerOptions().position(sydney).title(TempItem.itemData.company))
-                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15F))
+                val location = LatLng(TempItem.itemData.lat.toDouble(), TempItem.itemData.lng.toDouble())
+                mMap.addMarker(MarkerOptions().position(location).title(TempItem.itemData.company))
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15F))
             }
             else {
                 mapFragment.requireView().visibility = View.GONE

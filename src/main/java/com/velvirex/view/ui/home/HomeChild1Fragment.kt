@@ -110,7 +110,7 @@ class HomeChild1Fragment : Fragment() {
                 sliderList.clear()
                 // A null banner list throws here.
                 sliderList.addAll(t!!)
-                numPages = t?.size!!
+                numPages = t.size
                 loadingView.visibility = View.GONE
 
                 // The pager adapter needs both the banner URLs and the item data, so it is built

@@ -40,7 +40,7 @@ class SocialLoginActivity : AppCompatActivity() {
         }
     }
 
-    private var PRIVATE_MODE = 0
+    private var PRIVATE_MODE = Context.MODE_PRIVATE
     val RC_SIGN_IN: Int = 1
     lateinit var mGoogleSignInClient: GoogleSignInClient
     lateinit var mGoogleSignInOptions: GoogleSignInOptions
@@ -59,7 +59,6 @@ class SocialLoginActivity : AppCompatActivity() {
         var google_login_button = findViewById<com.google.android.gms.common.SignInButton>(R.id.google_button)
         firebaseAuth = FirebaseAuth.getInstance()
         configureGoogleSignIn()
-        // PRIVATE_MODE is 0, the value of Context.MODE_PRIVATE.
         sharedPref = getSharedPreferences(PREF_NAME, PRIVATE_MODE)
 
         google_login_button.setOnClickListener{

@@ -19,7 +19,8 @@ class DialogUtil {
             var selectedValue: String = ""
             val dialog = MaterialDialog(context)
             dialog.title(R.string.direct_contact)
-            // Tapping an item opens the dialer at once. The OK button only logs the last choice.
+            // Tapping an item only marks it: with an OK button shown, the dialog hands the choice
+            // on when OK is tapped, and the dialer opens then. OK also logs the choice.
             dialog.listItemsSingleChoice(items = dList, selection = { _, index, text ->
                 selectedValue = text.toString()
 
